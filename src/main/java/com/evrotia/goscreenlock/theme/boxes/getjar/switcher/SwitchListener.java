@@ -1,0 +1,5 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.switcher;
+
+
+public interface SwitchListener {
+}

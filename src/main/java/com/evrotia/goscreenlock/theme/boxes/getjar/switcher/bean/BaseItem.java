@@ -1,0 +1,10 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.switcher.bean;
+
+
+public final class BaseItem {
+
+    public enum ItemType {
+        APP,
+        SWITCH;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.switcher.handler;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+final class AutoRotateObserver extends ContentObserver {
+    final AutoRotateSwitch owner;
+
+    /**
+     * Change callbacks run on the given handler, which AutoRotateSwitch creates on the thread that
+     * constructed it.
+     */
+    public AutoRotateObserver(AutoRotateSwitch autorotateswitch, Handler handler1) {
+        super(handler1);
+        owner = autorotateswitch;
+    }
+
+    @Override
+    public final void onChange(boolean flag) {
+        owner.sendStatus();
+    }
+}

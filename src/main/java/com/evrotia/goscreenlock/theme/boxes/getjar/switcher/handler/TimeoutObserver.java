@@ -1,0 +1,22 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.switcher.handler;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+final class TimeoutObserver extends ContentObserver {
+    private final Handler handler;
+
+    public TimeoutObserver(ScreenTimeoutSwitch screentimeoutswitch, Handler handler1)
+    {
+        super(handler1);
+        handler = handler1;
+    }
+
+    @Override
+    public final void onChange(boolean flag)
+    {
+        // Every settings change is reduced to a bare message 0 on the supplied handler, so the
+        // receiver sees neither the flag nor the changed URI.
+        handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.view;
+
+import android.content.Context;
+
+/**
+ * Container that places the owner's four child views; it holds no views of its own.
+ */
+final class ContentPanel extends BaseContainer
+{
+  final LockScreenView owner;
+
+  ContentPanel(LockScreenView paramLockScreenView, Context paramContext)
+  {
+    super(paramContext);
+    this.owner = paramLockScreenView;
+  }
+
+  @Override
+  protected final void onInitViews()
+  {
+    int i = ThemeConfig.scale(0);
+    setPadding(i, i, i, i);
+    // Order sets drawing order, so the bottom panel is drawn over the others when it slides in.
+    addView(this.owner.headerView);
+    addView(this.owner.cardView);
+    addView(this.owner.keypadView);
+    addView(this.owner.bottomPanel);
+  }
+}

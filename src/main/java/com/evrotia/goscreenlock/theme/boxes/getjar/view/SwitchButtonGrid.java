@@ -1,0 +1,124 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.boxes.getjar.R;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
+
+/**
+ * Builds four rows, each with an icon, a label and a toggle. The toggle's tag holds the switch
+ * type code.
+ */
+final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener {
+	final SwitchPanelView owner;
+	private String[] iconNames = { "gprs", "wifi", "blue", "gps" };
+	private String[] labelNames = { "data", "wifi", "bluetooth", "gps" };
+	ImageView[] toggleButtons = new ImageView[this.iconNames.length];
+	private FrameLayout[] rowLayouts = new FrameLayout[this.iconNames.length];
+	private FrameLayout.LayoutParams[] toggleParams = new FrameLayout.LayoutParams[this.iconNames.length];
+
+	public SwitchButtonGrid(SwitchPanelView paramSwitchPanelView, Context paramContext) {
+		super(paramContext);
+		this.owner = paramSwitchPanelView;
+		// Count 4 must equal the array lengths and switchTypes.
+		for (int i = 0; i < 4; i++) {
+			LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(ThemeConfig.scale(559), ThemeConfig.scale(48));
+
+			localLayoutParams1.gravity = 1;
+			localLayoutParams1.topMargin = ThemeConfig.scale(15);
+
+			rowLayouts[i] = new FrameLayout(getContext());
+			rowLayouts[i].setBackgroundResource(R.drawable.boxes_switch_bg);
+
+			rowLayouts[i].setLayoutParams(localLayoutParams1);
+
+			FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(37), ThemeConfig.scale(37));
+			// Gravity 19 is left|center_vertical, and 21 below is right|center_vertical.
+			localLayoutParams2.gravity = 19;
+			localLayoutParams2.leftMargin = ThemeConfig.scale(15);
+
+			ImageView iconView = new ImageView(getContext());
+			Context localContext = getContext();
+			String str = "boxes_" + this.iconNames[i];
+			int resId = PackageUtils.getIconResId(localContext, str);
+			iconView.setImageResource(resId);
+			iconView.setLayoutParams(localLayoutParams2);
+
+			TextView tv = new TextView(getContext());
+			tv.setText(this.labelNames[i].toUpperCase());
+			tv.setTextColor(-1);
+			tv.setTypeface(ThemeConfig.mainTypeface);
+			tv.setTextSize(0, ThemeConfig.scale(25));
+
+			FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(-2, -2);
+			tvParams.gravity = 19;
+			int width = localLayoutParams2.width;
+			int margin = localLayoutParams2.leftMargin;
+			margin += width;
+			// The label starts after the icon plus a gap: 15 + 37 + 15 = 67 in scaled units.
+			margin += ThemeConfig.scale(15);
+
+			tvParams.leftMargin = margin;
+			tv.setLayoutParams(tvParams);
+
+			toggleButtons[i] = new ImageView(getContext());
+			toggleButtons[i].setImageResource(PackageUtils.getIconResId(getContext(), "boxes_off"));
+
+			toggleParams[i] = new FrameLayout.LayoutParams(ThemeConfig.scale(77), ThemeConfig.scale(35));
+			toggleParams[i].gravity = 21;
+			toggleParams[i].rightMargin = ThemeConfig.scale(15);
+
+			toggleButtons[i].setLayoutParams(toggleParams[i]);
+
+			rowLayouts[i].addView(iconView);
+			rowLayouts[i].addView(tv);
+			rowLayouts[i].addView(toggleButtons[i]);
+
+			// R.string.theme_name is used only as a tag key.
+			toggleButtons[i].setTag(R.string.theme_name, Integer.valueOf(paramSwitchPanelView.switchTypes[i]));
+			toggleButtons[i].setOnClickListener(this);
+
+			addView(rowLayouts[i]);
+		}
+	}
+
+	@Override
+	protected final void applyTheme() {
+	}
+
+	/**
+	 * Broadcasts the toggle and flips the icon right away; a later state broadcast corrects it if
+	 * needed.
+	 */
+	@Override
+	public final void onClick(View paramView) {
+		Object obj = paramView.getTag(R.string.theme_name);
+		int i = -1;
+		boolean bool = obj instanceof Integer;
+		if (bool) {
+			for (int j = 0;; j++) {
+				if (j >= 4) {
+					break;
+				}
+				if (paramView != this.toggleButtons[j])
+					continue;
+				i = j;
+				break;
+			}
+			int k = ((Integer) obj).intValue();
+			if (obj != null) {
+				this.owner.sendSwitchToggle(k);
+				boolean[] arrayOfBoolean = this.owner.switchStates;
+				if (i >= 0) {
+					arrayOfBoolean[i] = (!this.owner.switchStates[i]);
+					this.owner.refreshSwitchIcon(i);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.view;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stacks the owner's selection image and button at the same scaled 506x506 size. A view can have
+ * only one parent, so this must be their only container.
+ */
+final class TwinIconView extends BaseContainer {
+	final BoxSettingView owner;
+
+	TwinIconView(BoxSettingView paramBoxSettingView, Context paramContext) {
+		super(paramContext);
+		this.owner = paramBoxSettingView;
+	}
+
+	@Override
+	protected final void createViews() {
+		FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(506), ThemeConfig.scale(506));
+		addView(this.owner.selectionImage, localLayoutParams2);
+		addView(this.owner.selectionButton, localLayoutParams2);
+	}
+}

@@ -1,0 +1,172 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.boxes.getjar.R;
+
+/**
+ * Weather box: an icon on the left and a column with temperature over description, centred in the
+ * frame.
+ */
+public final class WeatherView extends ActionItem
+{
+	FrameLayout.LayoutParams temperatureParams;
+	ImageView icon2;
+	FrameLayout.LayoutParams iconParams2;
+	TextView description;
+	FrameLayout.LayoutParams descriptionParams;
+	LinearLayout textColumn;
+	FrameLayout.LayoutParams textColumnParams;
+	LinearLayout rootRow;
+	FrameLayout.LayoutParams rootRowParams;
+	TextView temperature;
+	
+	
+  public WeatherView(Context paramContext)
+  {
+    super(paramContext);
+
+    // Clears whatever children the inherited constructor built, so only the row built below is
+    // shown.
+    removeAllViews();
+    
+    
+    this.temperature = new TextView(getContext());
+    this.temperature.setText("N/A");
+    this.temperature.setTextColor(-1);
+    this.temperature.setTypeface(ThemeConfig.mainTypeface);
+    // Unit 0 is pixels; the size is already scaled to the screen width, so 60 is 60 px at 720 px
+    // wide.
+    this.temperature.setTextSize(0, ThemeConfig.scale(60));
+    this.temperatureParams = new FrameLayout.LayoutParams(-2, -2);
+    this.temperature.setLayoutParams(this.temperatureParams);
+    
+ 		this.description = new TextView(getContext());
+ 		this.description.setText("N/A");
+ 		this.description.setTextColor(-1);
+ 		this.description.setTypeface(ThemeConfig.mainTypeface);
+ 		this.description.setTextSize(0, ThemeConfig.scale(20));
+ 		this.descriptionParams = new FrameLayout.LayoutParams(-2, -2);
+ 		this.description.setLayoutParams(this.descriptionParams);
+ 		this.textColumn = new LinearLayout(getContext());
+ 	    this.textColumn.setOrientation(1);
+ 	    this.textColumnParams = new FrameLayout.LayoutParams(-2, -2);
+ 	    // Gravity 16 centres the column vertically beside the icon.
+ 	    this.textColumnParams.gravity = 16;
+ 	    this.textColumn.setLayoutParams(this.textColumnParams);
+ 	    // Left padding keeps the text off the icon: 30 px at 720 px wide, 45 px at 1080.
+ 	    this.textColumn.setPadding(ThemeConfig.scale(30), 0, 0, 0);
+ 	    this.textColumn.addView(this.temperature);
+ 	    this.textColumn.addView(this.description);
+ 	   
+    this.icon2 = new ImageView(getContext());
+ 		this.icon2.setImageResource(R.drawable.boxes_cloudy);
+ 	    // Sized 84 by 82 px at 720 px wide.
+ 	    this.iconParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(84), ThemeConfig.scale(82));
+ 	    this.iconParams2.gravity = 16;
+ 	    // the icon takes the inherited layout params
+ 	    this.icon2.setLayoutParams(this.iconParams);
+ 	    this.rootRow = new LinearLayout(getContext());
+ 		this.rootRow.setOrientation(0);
+ 		this.rootRowParams = new FrameLayout.LayoutParams(-2, -2);
+ 		// Gravity 17 centres the whole row in this box.
+ 		this.rootRowParams.gravity = 17;
+ 		this.rootRow.setLayoutParams(this.rootRowParams);
+ 		this.rootRow.addView(this.icon2);
+ 	    this.rootRow.addView(this.textColumn);
+ 	    addView(this.rootRow);
+  }
+
+  
+  @Override
+  public final void updateWeather(Bundle paramBundle)
+  {
+    // A null bundle leaves every view as it was, so "N/A" stays until the first real update.
+    if (paramBundle != null)
+    {
+      // The reading is cut toward zero, so 23.9 shows as 23 and -0.5 shows as 0.
+      int currentTemp = (int)paramBundle.getFloat("curr");
+      String unit = paramBundle.getString("unit");
+      if (this.temperature != null)
+        this.temperature.setText(currentTemp + unit);
+
+      paramBundle.getString("cityname");
+
+      int weatherCode = paramBundle.getInt("type");
+      if (this.icon2 != null)
+      {
+        // codes 7 and 8 keep the rainy icon
+        int iconId = R.drawable.boxes_rainy;
+        // Codes 3 and 4 share the cloudy icon, and every unknown code falls back to sunny.
+        switch (weatherCode)
+        {
+          case 2:
+            iconId = R.drawable.boxes_sunny;
+            break;
+          case 3:
+            iconId = R.drawable.boxes_cloudy;
+            break;
+          case 4:
+            iconId = R.drawable.boxes_cloudy;
+            break;
+          case 5:
+            iconId = R.drawable.boxes_snown;
+            break;
+          case 6:
+            iconId = R.drawable.boxes_fog;
+            break;
+          case 7:
+          case 8:
+            break;
+          default:
+            iconId = R.drawable.boxes_sunny;
+            break;
+        }
+        this.icon2.setImageResource(iconId);
+      }
+      if (this.description != null)
+      {
+        TextView tv = this.description;
+        Resources resources = getResources();
+        int rid;
+        // This mapping must stay in step with the icon switch above; unknown codes read as sunny
+        // here too.
+        switch (weatherCode)
+        {
+          case 2:
+            rid = R.string.weather_sunny;
+            break;
+          case 3:
+            rid = R.string.weather_cloudy;
+            break;
+          case 4:
+            rid = R.string.weather_overcast;
+            break;
+          case 5:
+            rid = R.string.weather_snowy;
+            break;
+          case 6:
+            rid = R.string.weather_fog;
+            break;
+          case 7:
+            rid = R.string.weather_rainy;
+            break;
+          case 8:
+            rid = R.string.weather_thunderstorm;
+            break;
+          default:
+            rid = R.string.weather_sunny;
+            break;
+        }
+        String text = resources.getString(rid);
+        tv.setText(text);
+      }
+    }
+  }
+}

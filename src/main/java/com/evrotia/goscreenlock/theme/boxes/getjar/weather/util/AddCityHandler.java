@@ -1,0 +1,63 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.evrotia.goscreenlock.theme.boxes.getjar.R;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.CityBean;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.SearchResult;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+final class AddCityHandler extends Handler {
+
+	WeakReference activityRef;
+
+	AddCityHandler(AddCityActivity activity) {
+		activityRef = new WeakReference(activity);
+	}
+
+	public final void handleMessage(Message message) {
+		AddCityActivity activity = (AddCityActivity) activityRef.get();
+		if (activity == null)
+			return;
+
+		if (!activity.destroyed && activity.progressDialog != null)
+			activity.progressDialog.dismiss();
+		switch (message.what) {
+		case 1:
+			Toast.makeText(activity, R.string.addcity_search_server_error, 0).show();
+			activity.setSearchTipsVisible(false);
+			break;
+
+		case 2:
+			activity.hideKeyboard();
+			activity.searchResult = null;
+			activity.resultItems.clear();
+			activity.searchResult = (SearchResult) message.obj;
+			CityBean city;
+			for (Iterator iterator = activity.searchResult.getCities().iterator(); iterator.hasNext(); ((ArrayList) (activity.resultItems))
+					.add(city.getHumidity()))
+				city = (CityBean) iterator.next();
+
+			activity.setSearchTipsVisible(false);
+			activity.adapter.notifyDataSetChanged();
+			if (!activity.searchResult.isLoadMore())
+				activity.listView.setSelection(0);
+			break;
+
+		case 3:
+			activity.setSearchTipsVisible(true);
+			break;
+
+		case 4:
+			Toast.makeText(activity, R.string.addcity_search_no_network, 0).show();
+			activity.setSearchTipsVisible(false);
+			break;
+		}
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,20 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
+
+import android.content.DialogInterface;
+
+/**
+ * The negative button only closes the dialog and does nothing else.
+ */
+final class ChinaCityGpsCancelListener implements
+		DialogInterface.OnClickListener {
+	private final ChinaCityGpsHandler parent;
+
+	ChinaCityGpsCancelListener(ChinaCityGpsHandler parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.boxes.getjar.R;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
+
+/**
+ * Adapter over the activity's cityList; each row shows one entry's humidity text with the trailing
+ * icon hidden.
+ */
+final class CityListAdapter2 extends BaseAdapter {
+    final PopularcityActivity	activity;
+
+    private CityListAdapter2(PopularcityActivity popularcityactivity){
+        activity = popularcityactivity;
+    }
+
+    /**
+     * The unused byte parameter only selects this package-visible constructor over the private
+     * one.
+     */
+    CityListAdapter2(PopularcityActivity popularcityactivity, byte byte0){
+        this(popularcityactivity);
+    }
+
+    public final int getCount(){
+        return activity.cityList == null ? 0 : activity.cityList.size();
+    }
+
+    /**
+     * Returns the position itself, not the list element.
+     */
+    public final Object getItem(int i) {
+        return i;
+    }
+
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        // With an empty or null list no row is built and null is returned.
+        if (activity.cityList == null || activity.cityList.size() <= 0)
+            view = null;
+        else {
+            // A recycled row is reused as is; only a null view triggers inflation.
+            if (view == null) view = activity.inflater
+                    .inflate(R.layout.weather_addcity_list_item_layout, viewgroup, false);
+            DayForecast dayforecast = (DayForecast) activity.cityList.get(i);
+            TextView textview = (TextView) view.findViewById(R.id.addcity_list_item_title);
+            ImageView imageview = (ImageView) view.findViewById(R.id.addcity_list_item_more);
+            textview.setText(dayforecast.getHumidity());
+            imageview.setVisibility(View.GONE);
+        }
+        return view;
+    }
+}
