@@ -16,6 +16,6 @@ final class AirplaneModeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Every broadcast delivered here is forwarded to the owner unchanged, without checking its
         // action.
-        owner.onAirplaneModeChanged(context);
+        AirplaneModeSwitch.sendStateBroadcast(owner, context);
     }
 }

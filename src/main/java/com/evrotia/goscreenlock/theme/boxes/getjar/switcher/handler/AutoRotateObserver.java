@@ -17,6 +17,6 @@ final class AutoRotateObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean flag) {
-        owner.sendStatus();
+        owner.broadcastState();
     }
 }

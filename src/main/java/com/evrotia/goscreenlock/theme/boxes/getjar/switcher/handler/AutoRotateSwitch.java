@@ -39,7 +39,7 @@ final class AutoRotateSwitch
     public final void toggle()
     {
         // Writing the opposite string value triggers the registered observer, which then calls
-        // sendStatus; toggle itself sends nothing.
+        // broadcastState; toggle itself sends nothing.
         if(isAutoRotateOn())
         {
             android.provider.Settings.System.putString(context.getContentResolver(), "accelerometer_rotation", "0");
@@ -52,7 +52,7 @@ final class AutoRotateSwitch
     }
 
     @Override
-    public final void sendStatus()
+    public final void broadcastState()
     {
         Intent intent = new Intent("boxes_switch_auto_rotate_change");
         if(isAutoRotateOn())

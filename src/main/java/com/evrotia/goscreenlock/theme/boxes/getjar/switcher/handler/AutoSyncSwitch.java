@@ -19,7 +19,7 @@ final class AutoSyncSwitch
         context = context1;
         // The initial status is broadcast before any listener exists, so the receiver gets a value
         // without waiting for a change.
-        sendStatus();
+        broadcastState();
         listener = new SyncStatusListener(this);
         int i = android.os.Build.VERSION.SDK_INT;
         // One shared listener is registered for masks 2, 4 and 1, and each handle is kept so
@@ -46,7 +46,7 @@ final class AutoSyncSwitch
     }
 
     @Override
-    public final void sendStatus()
+    public final void broadcastState()
     {
         Intent intent = new Intent("boxes_switch_auto_sync_change");
         if(ContentResolver.getMasterSyncAutomatically())

@@ -25,6 +25,6 @@ final class BatteryReceiver extends BroadcastReceiver
         // level as a percentage of scale, -1 when unknown
         if(i >= 0 && j > 0)
             owner.batteryLevel = (i * 100) / j;
-        owner.sendStatus();
+        owner.broadcastState();
     }
 }

@@ -10,7 +10,7 @@ public final class BatterySwitch
 {
 
     /**
-     * Both fields are written by BatteryReceiver before it calls sendStatus; until the first
+     * Both fields are written by BatteryReceiver before it calls broadcastState; until the first
      * battery broadcast both stay 0.
      */
     int batteryLevel;
@@ -38,7 +38,7 @@ public final class BatterySwitch
     }
 
     @Override
-    public final void sendStatus()
+    public final void broadcastState()
     {
         Intent intent = new Intent("boxes_switch_battery_change");
         // STATUS1 carries the level as a percentage, or -1 when unknown, and STATUS2 carries the

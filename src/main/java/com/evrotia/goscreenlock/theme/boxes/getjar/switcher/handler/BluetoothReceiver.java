@@ -16,6 +16,6 @@ final class BluetoothReceiver extends BroadcastReceiver {
     {
         // Every registered action, whether a Bluetooth state change or airplane mode, triggers the
         // same full status recomputation.
-        owner.sendStatus();
+        owner.broadcastState();
     }
 }

@@ -26,7 +26,7 @@ final class BluetoothSwitch
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         // Airplane mode broadcasts are registered as well, because that mode changes which status
-        // sendStatus reports.
+        // broadcastState reports.
         intentfilter.addAction("android.intent.action.AIRPLANE_MODE");
         receiver = new BluetoothReceiver(this);
         context1.registerReceiver(receiver, intentfilter);
@@ -73,7 +73,7 @@ final class BluetoothSwitch
                 if(j == 0)
                     adapter.enable();
                 else
-                    sendStatus();
+                    broadcastState();
             } else
             {
                 try
@@ -99,7 +99,7 @@ final class BluetoothSwitch
     }
 
     @Override
-    public final void sendStatus()
+    public final void broadcastState()
     {
     	int i;
         // Below SDK 11, airplane mode takes precedence over the adapter state and is reported as

@@ -16,6 +16,6 @@ final class SyncStatusListener
     @Override
     public final void onStatusChanged(int i)
     {
-        owner.sendStatus();
+        owner.broadcastState();
     }
 }

@@ -17,7 +17,7 @@ final class VibrateReceiver extends BroadcastReceiver {
         // The constant here matches the action string registered by VibrateSwitch, so every
         // delivered broadcast passes this test.
         if (android.media.AudioManager.VIBRATE_SETTING_CHANGED_ACTION.equals(intent.getAction())) {
-            owner.sendStatus();
+            owner.broadcastState();
             return;
         } else {
             return;

@@ -66,7 +66,7 @@ final class VibrateSwitch
     }
 
     @Override
-    public final void sendStatus()
+    public final void broadcastState()
     {
         Intent intent = new Intent("boxes_switch_vibrate_change");
         // STATUS1 is 1 when vibrate is on and 0 otherwise, using the same either-setting rule as

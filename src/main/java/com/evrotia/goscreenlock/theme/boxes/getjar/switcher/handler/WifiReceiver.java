@@ -18,6 +18,6 @@ final class WifiReceiver extends BroadcastReceiver {
         // returns before a status is sent.
         while (intent.getAction() != "android.net.wifi.WIFI_STATE_CHANGED" && !intent.getAction().equals("android.net.wifi.WIFI_STATE_CHANGED")) 
             return;
-        owner.sendStatus();
+        owner.broadcastState();
     }
 }

@@ -72,7 +72,7 @@ final class WifiSwitch
     }
 
     @Override
-    public final void sendStatus()
+    public final void broadcastState()
     {
         if(wifiManager == null || context == null)
             return;
