@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class CurrentWeather {
 
-    public volatile DetailedWeather current;
+    public volatile WeatherCondition current;
 
     public volatile List hourly;
 
@@ -52,7 +52,7 @@ public final class CurrentWeather {
         this.forecastTime = -10000;
         this.observeTime = -10000;
 
-        current = new DetailedWeather();
+        current = new WeatherCondition();
 
         // The lists start empty, never null, so callers can iterate without checks.
         hourly = new ArrayList();

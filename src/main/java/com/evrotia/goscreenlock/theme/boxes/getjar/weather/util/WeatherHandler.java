@@ -95,7 +95,7 @@ final class WeatherHandler extends Handler
                 service.currentWeather.setWeaterThemePreList(wbean.getWeaterThemePreList());
                 // The merged bean is cached before listeners are told, so they read the saved
                 // state.
-                service.weatherCache.save(service.currentWeather);
+                service.weatherCache.saveWeatherData(service.currentWeather);
                 WeatherService.notifyServiceListeners(service, true, message.what+"", service.currentWeather);
                 // Once timers run, the hourly reschedule below is skipped.
                 if(service.timersStarted)

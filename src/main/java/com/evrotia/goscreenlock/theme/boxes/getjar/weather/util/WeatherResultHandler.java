@@ -47,20 +47,20 @@ final class WeatherResultHandler implements WeatherCallback {
 
 	@Override
 	public final void onWeatherLoaded(CurrentWeather weather) {
-		float temp = weather.current.getPrecip();
-		float temp2 = weather.current.getCode();
+		float temp = Float.parseFloat(weather.current.getTemperature());
+		float temp2 = weather.current.getMaxTemp();
 		float temp3 = weather.current.getMinTemp();
 		WeatherDataBean today = new WeatherDataBean();
 		// The id and name setters are fed crossed fields; the handler compares getmCityId against
 		// the city's day value, so keep the pairing consistent.
 		today.setmCityId(weather.cityName);
 		today.setmCityName(weather.cityId);
-		today.setmWeatherType(weather.current.getMaxTemp());
+		today.setmWeatherType(weather.current.getCode());
 		today.setmWeatherCurrT(temp);
 		today.setmWeatherHighT(temp2);
 		today.setmWeatherLowT(temp3);
 		today.setmBuildTime(System.currentTimeMillis());
-		today.setmWeatherPop(weather.current.getTemperature());
+		today.setmWeatherPop(weather.current.getPrecip());
 		ArrayList<WeatherDataBean> tomorrow = new ArrayList<WeatherDataBean>();
 		for (int i = 0; i < weather.hourly.size(); i++) {
 			WeatherDataBean nextData = new WeatherDataBean();
@@ -70,8 +70,8 @@ final class WeatherResultHandler implements WeatherCallback {
 			nextData.setmWeatherType(wcond.getCode());
 			// Forecast entries carry no current temperature, so it is fixed at 0.
 			nextData.setmWeatherCurrT(0);
-			nextData.setmWeatherHighT(wcond.getMinTemp());
-			nextData.setmWeatherLowT(wcond.getMaxTemp());
+			nextData.setmWeatherHighT(wcond.getMaxTemp());
+			nextData.setmWeatherLowT(wcond.getMinTemp());
 			nextData.setWeekDate(wcond.getTemperature());
 			// Entry i is stamped i+1 days ahead, for example i=0 gives now plus 86,400,000 ms.
 			nextData.setmBuildTime(System.currentTimeMillis() + (i + 1) * 24 * 60 * 60 * 1000);

@@ -65,7 +65,7 @@ public final class CellLocationFinder extends LocationProviderBase implements Lo
     if (!b_avail) {  // No connectivity?
       // The fix is marked done before the callback so that state is cleared even on early failure.
       CellLocationState.onFixDone();
-      this.callback.onLocationFailed (7);
+      this.callback.onStepFailed (7);
       b_supported = false;
     } else {  // Connectivity
       if (primitive_status == 3) {
@@ -80,7 +80,7 @@ public final class CellLocationFinder extends LocationProviderBase implements Lo
         locationProvider.enableLocation();
         b_supported = true;
       } else {
-        this.callback.onLocationFailed (5);
+        this.callback.onStepFailed (5);
         b_supported = true;
       }
     }
@@ -96,10 +96,10 @@ public final class CellLocationFinder extends LocationProviderBase implements Lo
     if (!cancelled) {
       CellLocationState.onFixDone();
       if (location != null) {
-        this.callback.onLocationFound (location);
+        this.callback.onLocationChanged (location);
       } else {
         // A null location is reported with the same code 5 as a disabled location preference.
-        this.callback.onLocationFailed (5);
+        this.callback.onStepFailed (5);
       }
     }
     // Runs on every update, so each locate call yields at most one result.
