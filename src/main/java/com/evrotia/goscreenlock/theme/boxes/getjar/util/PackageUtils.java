@@ -2,6 +2,13 @@ package com.evrotia.goscreenlock.theme.boxes.getjar.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Vibrator;
+
+import com.evrotia.goscreenlock.theme.boxes.getjar.unlocker.ActionLauncher;
+import com.evrotia.goscreenlock.theme.boxes.getjar.view.ThemeConfig;
+
+import java.util.Locale;
 
 public final class PackageUtils {
 
@@ -11,5 +18,40 @@ public final class PackageUtils {
             intent.setPackage(packageName);
         }
         context.startActivity(intent);
+    }
+
+    /** A drawable of this app by name, such as "boxes_top_bg_2"; 0 when there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    public static int getIconResId(Context context, String name) {
+        return getDrawableId(context, name);
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isChineseLocale(Context context) {
+        return "zh".equalsIgnoreCase(Locale.getDefault().getLanguage());
+    }
+
+    /** Asks the host lock screen for one of its own actions, such as "themepreview". */
+    public static void launch(Context context, String action) {
+        ActionLauncher.sendUnlockBroadcast(context, action, null);
+    }
+
+    /** The short buzz of a box turned far enough to open, when the host's settings ask for it. */
+    public static void playFeedback(Context context) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (ThemeConfig.quake && vibrator != null) {
+            vibrator.vibrate(40);
+        }
     }
 }

@@ -27,7 +27,6 @@ public class ActionItem extends CubeFlipView {
         super(context);
         // Children must be built before they are added; addView would fail if icon, label or badge
         // were still null.
-        this.buildItems();
         this.addView(icon);
         this.addView(label);
         this.addView(badge);
@@ -38,7 +37,7 @@ public class ActionItem extends CubeFlipView {
     }
 
     @Override
-    protected final void buildItems() {
+    protected final void createViews() {
         icon = new ImageView(getContext());
         iconParams = new FrameLayout.LayoutParams(ThemeConfig.scale(80), ThemeConfig.scale(96), Gravity.CENTER);
         icon.setPadding(0, 0, 0, ThemeConfig.scale(20));
@@ -105,8 +104,8 @@ public class ActionItem extends CubeFlipView {
     }
 
     @Override
-    public final void refreshIcon() {
-        super.refreshIcon();
+    public final void applyTheme() {
+        super.applyTheme();
         // Looks up the color again by mode and index, so theme changes take effect; index must be
         // within the palette size.
         setFaceColor(ActionItem.PRIMARY == mode ? ((int[]) ColorThemes.primaryPalettes[ColorThemes.index])[index] :
@@ -114,8 +113,8 @@ public class ActionItem extends CubeFlipView {
     }
 
     @Override
-    public final void onRestore(Bundle bundle) {
-        super.onRestore(bundle);
+    public final void onSaveState(Bundle bundle) {
+        super.onSaveState(bundle);
         if (null != bundle) {
             String type = bundle.getString("type");
             // A bundle without "type" throws here as soon as the action is MESSAGING or PHONE.

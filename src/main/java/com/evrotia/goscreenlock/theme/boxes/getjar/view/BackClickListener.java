@@ -13,6 +13,6 @@ final class BackClickListener implements View.OnClickListener {
      * Forwards to the shared ColorThemes listener. The owner and the clicked view are not used.
      */
     public final void onClick(View view) {
-        ColorThemes.listener.onBack();
+        ColorThemes.listener.revealBottomPanel();
     }
 }

@@ -82,8 +82,8 @@ public final class BoxSettingView extends BaseContainer {
     }
 
     @Override
-    public final void refreshSelectionBackground() {
-        super.refreshSelectionBackground();
+    public final void applyTheme() {
+        super.applyTheme();
         // Picks the drawable by name from the current palette index. For example, index 2 gives
         // "boxes_selection_2".
         selectionButton.setBackgroundResource(PackageUtils.getDrawableId(getContext(), "boxes_selection_"

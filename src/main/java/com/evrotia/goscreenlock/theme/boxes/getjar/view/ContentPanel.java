@@ -13,10 +13,11 @@ final class ContentPanel extends BaseContainer
   {
     super(paramContext);
     this.owner = paramLockScreenView;
+    // added here, not in the build hook, which runs before this field is set
+    addChildren();
   }
 
-  @Override
-  protected final void onInitViews()
+  private void addChildren()
   {
     int i = ThemeConfig.scale(0);
     setPadding(i, i, i, i);

@@ -10,7 +10,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -19,7 +18,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.evrotia.goscreenlock.theme.boxes.getjar.common.PackageUtils;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
 import com.evrotia.goscreenlock.theme.boxes.getjar.switcher.SwitchConfig;
 
 /**
@@ -171,9 +170,9 @@ public abstract class CubeFlipView extends BaseContainer {
 	private void updateRotation() {
 		rotation = (rawX - downX) / ThemeConfig.widthScale;
 		if (rotation > 0) {
-			rotation = FloatMath.sqrt(10 * rotation);
+			rotation = (float) Math.sqrt(10 * rotation);
 		} else {
-			rotation = -FloatMath.sqrt(-10 * rotation);
+			rotation = -(float) Math.sqrt(-10 * rotation);
 		}
 	}
 
@@ -305,8 +304,8 @@ public abstract class CubeFlipView extends BaseContainer {
 	private void drawFace(Canvas canvas, float tan, float angle, int color) {
 		matrix.reset();
 		camera.save();
-		camera.translate(0, (getHeight() / 2 - edgeMargin) * FloatMath.sin((float) Math.toRadians(angle)) + 0,
-				getWidth() / 2 * (1 - FloatMath.cos((float) Math.toRadians(angle))));
+		camera.translate(0, (getHeight() / 2 - edgeMargin) * (float) Math.sin((float) Math.toRadians(angle)) + 0,
+				getWidth() / 2 * (1 - (float) Math.cos((float) Math.toRadians(angle))));
 		camera.rotateX(angle);
 		camera.getMatrix(matrix);
 		camera.restore();
@@ -327,8 +326,8 @@ public abstract class CubeFlipView extends BaseContainer {
 
 		matrix.reset();
 		camera.save();
-		camera.translate(getWidth() / 2 * FloatMath.sin((float) Math.toRadians(angle)) + 0, 0,
-				getWidth() / 2 * (1 - FloatMath.cos((float) Math.toRadians(angle))));
+		camera.translate(getWidth() / 2 * (float) Math.sin((float) Math.toRadians(angle)) + 0, 0,
+				getWidth() / 2 * (1 - (float) Math.cos((float) Math.toRadians(angle))));
 		camera.rotateY(angle);
 		camera.getMatrix(matrix);
 		camera.restore();

@@ -16,7 +16,7 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.unlocker.ActionLauncher;
  * Root lock screen: header, card, keypad and a bottom panel that slides up over them, all in one
  * content panel.
  */
-public final class LockScreenView extends BaseView
+public final class LockScreenView extends TimeTickView
   implements View.OnTouchListener
 {
 	private GestureDetector gestureDetector;
@@ -48,7 +48,7 @@ public final class LockScreenView extends BaseView
     
     this.headerView = new TopClockView(getContext());
     this.headerParams = new FrameLayout.LayoutParams(ThemeConfig.screenWidth, ThemeConfig.scale(192), Gravity.TOP | Gravity.LEFT);
-    this.headerParams.topMargin = topOffset;
+    this.headerParams.topMargin = tickCount;
     this.headerView.setLayoutParams(this.headerParams);
     this.cardView = new MusicPanelView(getContext());
     this.cardParams = new FrameLayout.LayoutParams(ThemeConfig.scale(658), ThemeConfig.scale(225), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -79,7 +79,7 @@ public final class LockScreenView extends BaseView
     this.closeAnimation.setFillAfter(true);
     this.closeAnimation.setInterpolator(new LinearInterpolator());
     this.closeAnimation.setAnimationListener(new PanelCloseListener(this));
-    // The panel's children are added in its onInitViews, so the four child views must exist before
+    // The panel's children are added once its constructor has the owner, so the four child views must exist before
     // this line.
     this.contentView = new ContentPanel(this, getContext());
     addView(this.contentView, this.contentParams);
@@ -93,7 +93,7 @@ public final class LockScreenView extends BaseView
   }
 
   @Override
-  protected final void onInitViews()
+  protected final void createViews()
   {
   }
 

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.evrotia.goscreenlock.theme.boxes.getjar.common.PackageUtils;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
 
 /**
  * 音乐按钮组件的View，3个按钮
@@ -56,8 +56,8 @@ final class MusicButtonsPanel extends BaseBoxView {
 	}
 
 	@Override
-	public final void applyIcons() {
-		super.applyIcons();
+	public final void applyTheme() {
+		super.applyTheme();
 		prevButton.setImageResource(PackageUtils.getDrawableId(getContext(), "boxes_music_pres_" + ColorThemes.index));
 
 		nextButton.setImageResource(PackageUtils.getDrawableId(getContext(), "boxes_music_next_" + ColorThemes.index));

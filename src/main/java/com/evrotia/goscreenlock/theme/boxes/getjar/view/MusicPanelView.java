@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.evrotia.goscreenlock.theme.boxes.getjar.common.PackageUtils;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
 import com.evrotia.goscreenlock.theme.boxes.getjar.music.MusicControlCenter;
 import com.evrotia.goscreenlock.theme.boxes.getjar.music.MusicListener;
 
@@ -43,7 +43,7 @@ public final class MusicPanelView extends BaseContainer implements View.OnClickL
 	}
 
 	@Override
-	protected final void init() {
+	protected final void createViews() {
 		handler = new Handler();
 		musicCenter = new MusicControlCenter();
 		musicCenter.register(getContext());

@@ -161,7 +161,7 @@ public class RootView extends FrameLayout {
 							}
 						} else {
 							// Throws if getCityInfo or its city id is null.
-							if (WeatherDatabase.getCityInfo(getContext()).getCityId().equalsIgnoreCase(cdb.getmCityId())) {
+							if (WeatherDatabase.getCityInfo(getContext()).getDay().equalsIgnoreCase(cdb.getmCityId())) {
 								dispatchWeatherUpdate(tempBundle);
 							}
 						}
@@ -200,7 +200,7 @@ public class RootView extends FrameLayout {
 	/**
 	 * Converts the bean in place; a null bean is skipped.
 	 */
-	private static void convertToCelsius(WeatherDataBean bean) {
+	static void convertToCelsius(WeatherDataBean bean) {
 		if (bean != null) {
 			bean.setmWeatherCurrT(TemperatureConverter.toCelsius(bean.getmWeatherCurrT()));
 			bean.setmWeatherHighT(TemperatureConverter.toCelsius(bean.getmWeatherHighT()));
@@ -209,7 +209,7 @@ public class RootView extends FrameLayout {
 	}
 
 	// Celsius when chosen explicitly (2) or when automatic (0) on a non-English locale
-	private static boolean usesCelsius(int state) {
+	static boolean usesCelsius(int state) {
 		return state == 2 || (state == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en"));
 	}
 
@@ -259,7 +259,7 @@ public class RootView extends FrameLayout {
 	public void onDestroy() {
 		ThemeConfig.mainTypeface = null;
 		ThemeConfig.secondaryTypeface = null;
-		com.evrotia.goscreenlock.theme.boxes.getjar.util.ResourceCache.getInstance().release();
+		com.evrotia.goscreenlock.theme.boxes.getjar.util.WeatherDataStore.getInstance().release();
 		getContext().unregisterReceiver(weatherReceiver);
 		Intent serviceIntent = new Intent();
 		serviceIntent.setClass(getContext(), WeatherService.class);
@@ -279,7 +279,7 @@ public class RootView extends FrameLayout {
 	/**
 	 * Children receive weather through onRestoreState.
 	 */
-	private void dispatchWeatherUpdate(Bundle bundle) {
+	void dispatchWeatherUpdate(Bundle bundle) {
 		ViewLifecycle cycleChild;
 		for (int i = 0; i < getChildCount(); ++i) {
 			Object child = getChildAt(i);

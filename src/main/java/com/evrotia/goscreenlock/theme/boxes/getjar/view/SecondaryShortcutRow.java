@@ -18,10 +18,11 @@ final class SecondaryShortcutRow extends BaseContainer {
         super(context);
         this.grid = grid;
         this.rowHeight = rowHeight;
+        // added here, not in the build hook, which runs before this field is set
+        addChildren();
     }
 
-    @Override
-    protected final void buildItems() {
+    private void addChildren() {
         ActionItem leftBox = new ActionItem(getContext());
         leftBox.bind(grid.secondRowIcons[4], grid.secondRowLabels[4],
                      ((int[]) ColorThemes.secondaryPalettes[ColorThemes.index])[4], grid.secondRowActions[4], ActionItem.SECONDARY, 4);

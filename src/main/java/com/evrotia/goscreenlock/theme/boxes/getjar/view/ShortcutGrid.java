@@ -66,7 +66,7 @@ public final class ShortcutGrid extends BaseContainer {
     }
 
     @Override
-    protected final void buildItems() {
+    protected final void createViews() {
         // row spacing.
         int space = ThemeConfig.scale(10);
         // screen height minus the reserved area and 7 row spacings, divided among 5 rows.

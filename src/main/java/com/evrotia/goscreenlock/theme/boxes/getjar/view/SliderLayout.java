@@ -12,9 +12,10 @@ final class SliderLayout extends BaseContainer {
     SliderLayout(VolumeSlider slider, Context context) {
         super(context);
         this.slider = slider;
+        // added here, not in the build hook, which runs before this field is set
+        addChildren();
     }
-    @Override
-    protected final void buildItems() {
+    private void addChildren() {
         FrameLayout.LayoutParams sliderParams = new FrameLayout.LayoutParams(ThemeConfig.scale(1200 / 4), ThemeConfig.scale(516 / 4));
         sliderParams.gravity = Gravity.CENTER;
         // slider.bar and slider.thumb must already exist, so this must be built after them.

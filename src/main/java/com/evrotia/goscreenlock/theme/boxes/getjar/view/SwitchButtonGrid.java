@@ -88,7 +88,7 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 	}
 
 	@Override
-	protected final void applyTheme() {
+	public final void applyTheme() {
 	}
 
 	/**

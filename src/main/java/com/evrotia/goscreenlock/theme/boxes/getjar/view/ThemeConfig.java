@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.evrotia.goscreenlock.theme.boxes.getjar.screen.ScreenMetrics;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.ScreenMetrics;
 
 /**
  * Screen sizes, fonts and user settings shared by all views; loadSettings must run before any view
@@ -76,15 +76,15 @@ public final class ThemeConfig
     fullScreen = paramBundle.getBoolean("isfullscreen");
     batteryState = paramBundle.getInt("batterystate");
     batteryLevel = paramBundle.getInt("batterylevel");
-    screenWidth = ScreenMetrics.width;
+    screenWidth = ScreenMetrics.screenWidth;
     // Outside full screen the status bar height is removed from the usable height.
     if (fullScreen)
     {
-      screenHeight = ScreenMetrics.height;
+      screenHeight = ScreenMetrics.screenHeight;
     }
     else
     {
-      screenHeight = ScreenMetrics.height - ScreenMetrics.statusBarHeight;
+      screenHeight = ScreenMetrics.screenHeight - ScreenMetrics.statusBarHeight;
     }
     if (!Build.DEVICE.endsWith("mx2") && !Build.DEVICE.endsWith("mx3"))
       Build.DEVICE.endsWith("mx4");

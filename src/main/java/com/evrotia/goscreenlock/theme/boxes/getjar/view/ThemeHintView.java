@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.R;
 import com.evrotia.goscreenlock.theme.boxes.getjar.common.AppState;
-import com.evrotia.goscreenlock.theme.boxes.getjar.common.PackageUtils;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
 
 /**
  * 主题提示的View
@@ -39,13 +39,12 @@ public final class ThemeHintView extends BaseContainer implements View.OnClickLi
 
 	public ThemeHintView(Context context) {
 		super(context);
-		init();
 		addView(icon);
 		setOnClickListener(this);
 	}
 
 	@Override
-	protected final void init() {
+	protected final void createViews() {
 		// 初始化一个ImageView
 		icon = new ImageView(getContext());
 		icon.setImageResource(R.drawable.boxes_gui);

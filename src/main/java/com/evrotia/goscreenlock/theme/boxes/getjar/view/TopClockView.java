@@ -18,7 +18,7 @@ public final class TopClockView extends BaseBoxView {
 
 	/**
 	 * Lays out the clock and the date column side by side; the super constructor must already have
-	 * run initViews, since timeRow and dateColumn are added right after it returns.
+	 * run createViews, since timeRow and dateColumn are added right after it returns.
 	 */
 	public TopClockView(Context context) {
 		super(context);
@@ -34,7 +34,7 @@ public final class TopClockView extends BaseBoxView {
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void createViews() {
 		timeText = new TextView(getContext());
 		// The time is read once here and again on each refresh; it does not tick on its own.
 		timeText.setText(DateTextFormatter.getHourText(getContext()) + ":"
@@ -105,7 +105,7 @@ public final class TopClockView extends BaseBoxView {
 	}
 
 	@Override
-	public final void setCityName(Bundle bundle) {
+	public final void updateWeather(Bundle bundle) {
 		// A null bundle leaves the city text as it was; a non-null bundle with no "cityname" entry
 		// fails on toUpperCase.
 		if (bundle != null) {

@@ -13,10 +13,11 @@ final class TwinIconView extends BaseContainer {
 	TwinIconView(BoxSettingView paramBoxSettingView, Context paramContext) {
 		super(paramContext);
 		this.owner = paramBoxSettingView;
+		// added here, not in the build hook, which runs before this field is set
+		addChildren();
 	}
 
-	@Override
-	protected final void createViews() {
+	private void addChildren() {
 		FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(506), ThemeConfig.scale(506));
 		addView(this.owner.selectionImage, localLayoutParams2);
 		addView(this.owner.selectionButton, localLayoutParams2);

@@ -47,7 +47,7 @@ public final class VolumeSlider extends BaseBoxView implements View.OnTouchListe
     }
 
     @Override
-    protected final void initViews() {
+    protected final void createViews() {
         // The Handler is tied to the thread creating the view, so broadcast updates run there.
         handler = new Handler();
         setOrientation(LinearLayout.HORIZONTAL);
@@ -86,8 +86,8 @@ public final class VolumeSlider extends BaseBoxView implements View.OnTouchListe
     }
 
     @Override
-    public final void onDetach() {
-        super.onDetach();
+    public final void release() {
+        super.release();
         // Clearing the field makes a second detach harmless.
         if (null != volumeReceiver) {
             getContext().unregisterReceiver(volumeReceiver);

@@ -53,10 +53,10 @@ final class WeatherReceiver extends BroadcastReceiver {
 			WeatherDataBean weatherdata = (WeatherDataBean) intent.getExtras().getSerializable("content");
 			if (weatherdata != null && weatherdata.getWeaterThemePreList() != null) {
 				// 天气切换的
-				if (RootView.access$2400(state)) {
-					RootView.access$2300(weatherdata);
+				if (RootView.usesCelsius(state)) {
+					RootView.convertToCelsius(weatherdata);
 					for (WeatherDataBean data : (ArrayList<WeatherDataBean>) weatherdata.getWeaterThemePreList()) {
-						RootView.access$2300(data);
+						RootView.convertToCelsius(data);
 					}
 				}
 
@@ -81,7 +81,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 
 			if (succeeded) {
 				// 刷新天气的View
-				RootView.access$2200(owner, bundle);
+				owner.dispatchWeatherUpdate(bundle);
 			}
 		}
 	}

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.R;
-import com.evrotia.goscreenlock.theme.boxes.getjar.common.PackageUtils;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.settings.WeatherPrefs;
@@ -622,7 +622,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 			unregisterReceiver(localeReceiver);
 		}
 		// The ad view is hidden when that package is installed.
-		if (chinaAdView != null && PackageUtils.isPackageInstalled(this, "com.gau.go.launcherex.gowidget.weatherwidget")) {
+		if (chinaAdView != null && PackageUtils.isInstalled(this, "com.gau.go.launcherex.gowidget.weatherwidget")) {
 			chinaAdView.setVisibility(View.GONE);
 		}
 	}

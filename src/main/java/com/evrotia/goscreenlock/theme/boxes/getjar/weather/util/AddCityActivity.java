@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.R;
-import com.evrotia.goscreenlock.theme.boxes.getjar.utils.PackageUtils;
+import com.evrotia.goscreenlock.theme.boxes.getjar.util.PackageUtils;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.LocationProvider;
