@@ -97,7 +97,7 @@ public class AppThemeSetActivity extends Activity implements View.OnClickListene
 
         // Only for unit 0 is updateThemeMode called, which also writes the value back to the
         // provider; units 1 and 2 just set the radios.
-        themeType = WeatherDatabase.getTemperatureUnit(this);
+        themeType = WeatherDatabase.getState(this);
         if (themeType == 1) {
             cChangeRadio.setChecked(false);
             fChangeRadio.setChecked(true);
@@ -196,7 +196,7 @@ public class AppThemeSetActivity extends Activity implements View.OnClickListene
         cityInfoLayout.setOnClickListener(this);
 
         // An auto-location value of 1 means auto; any other value means a user-chosen city.
-        autoCityEnabled = WeatherDatabase.getAutoLocation(this) == 1;
+        autoCityEnabled = WeatherDatabase.getUnit(this) == 1;
         updateCityMode(autoCityEnabled);
     }
 
@@ -268,10 +268,10 @@ public class AppThemeSetActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onResume() {
-        // Runs after returning from a city picker, so a newly chosen city shows. getCity is called
+        // Runs after returning from a city picker, so a newly chosen city shows. getCityInfo is called
         // twice, and each result is checked before use.
-        if (cityInfoName != null && WeatherDatabase.getCity(this) != null) {
-            cityInfoName.setText(WeatherDatabase.getCity(this).getName());
+        if (cityInfoName != null && WeatherDatabase.getCityInfo(this) != null) {
+            cityInfoName.setText(WeatherDatabase.getCityInfo(this).getHigh());
         }
         super.onResume();
     }
@@ -299,10 +299,10 @@ public class AppThemeSetActivity extends Activity implements View.OnClickListene
         case R.id.theme_default:
             themeType = 0;
             updateThemeMode();
-            // setAutoLocation is written only on a real change; updateCityMode still writes the
+            // saveMode is written only on a real change; updateCityMode still writes the
             // mode to the provider each time.
             if (!autoCityEnabled) {
-                WeatherDatabase.setAutoLocation(this, 1);
+                WeatherDatabase.saveMode(this, 1);
             }
             updateCityMode(true);
             if (cityInfoName != null) {
@@ -326,7 +326,7 @@ public class AppThemeSetActivity extends Activity implements View.OnClickListene
             break;
         case R.id.theme_city_auto:
             if (!autoCityEnabled) {
-                WeatherDatabase.setAutoLocation(this, 1);
+                WeatherDatabase.saveMode(this, 1);
             }
             updateCityMode(true);
             break;

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Vibrator;
+import android.telephony.TelephonyManager;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.unlocker.ActionLauncher;
 import com.evrotia.goscreenlock.theme.boxes.getjar.view.ThemeConfig;
 
+import java.io.File;
 import java.util.Locale;
 
 public final class PackageUtils {
@@ -36,6 +38,17 @@ public final class PackageUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** A user in China: a Chinese SIM or a China locale; they get the China city picker. */
+    public static boolean isChinaUser(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String sim = telephony == null ? null : telephony.getSimCountryIso();
+        return "cn".equalsIgnoreCase(sim) || "CN".equalsIgnoreCase(Locale.getDefault().getCountry());
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
     }
 
     public static boolean isChineseLocale(Context context) {

@@ -7,7 +7,9 @@ import java.util.Iterator;
  * Node with expanded and loaded flags. parent is never assigned here and stays null.
  */
 public final class TreeNode {
-    private ArrayList children;
+    private ArrayList<DayForecast> children;
+
+    private int page = 1;
     private TreeNode parent = null;
     private boolean expanded = false;
     private boolean loaded = false;
@@ -26,6 +28,8 @@ public final class TreeNode {
         this.loaded = true;
         this.children = new ArrayList();
         if (treeNode != null) {
+            this.title = treeNode.title;
+            this.page = treeNode.page;
             ArrayList nodes = treeNode.getChildren();
             Iterator it = nodes.iterator();
             while (it.hasNext()) {
@@ -41,11 +45,20 @@ public final class TreeNode {
     /**
      * Never returns null. The live list is returned, not a copy.
      */
-    public final ArrayList getChildren() {
+    public final ArrayList<DayForecast> getChildren() {
         if (this.children == null) {
             this.children = new ArrayList();
         }
         return this.children;
+    }
+
+    /** The search's next page is asked for next. */
+    public final void nextPage() {
+        page++;
+    }
+
+    public final int getPage() {
+        return page;
     }
 
     public final String getTitle() {

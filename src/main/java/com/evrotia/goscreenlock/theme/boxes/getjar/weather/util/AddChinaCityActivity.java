@@ -55,7 +55,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 	private ChinaCityListAdapter cityListAdapter;
 
 	private EditText searchInput;
-	private ListView resultListView;
+	ListView resultListView;
 	private RelativeLayout searchResultPanel;
 	ImageView curCityTarget;
 	ProgressBar curCityProgress;
@@ -117,13 +117,18 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 		}
 	}
 
+	void cleanupProgressDialog () {
+		if (progressDialog != null && !destroyed) {
+			progressDialog.dismiss();
+		}
+	}
 	static void selectCity (AddChinaCityActivity activity, WeatherEntry entry) {
 		activity.saveAndFinish(entry);
 	}
 
 	static void showMessageDialog (AddChinaCityActivity activity, String message) {
 		if (!activity.destroyed) {
-			new AlertBuilder(activity).prepare().setMessage(message).setPositiveButton(R.string.button_ok, null).show();
+			new DialogBuilder(activity).setMessage(message).setPositiveButton(R.string.button_ok, null).show();
 		}
 	}
 
@@ -202,7 +207,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 		searchDummy = (ImageButton) findViewById(R.id.add_china_city_search_dummy);
 		
 		resultListView = (ListView) findViewById(R.id.add_china_city_list);
-		cityListAdapter = new ChinaCityListAdapter(this);
+		cityListAdapter = new ChinaCityListAdapter(this, (byte) 0);
 		resultListView.setOnItemClickListener(this);
 
 		// Focus goes to the dummy button so the search field does not take focus and open the
@@ -211,7 +216,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 
 		popularGrid = (GridView) findViewById(R.id.add_china_city_grid);
 
-		popularAdapter = new CityGridAdapter(this);
+		popularAdapter = new CityGridAdapter(this, (byte) 0);
 
 		popularGrid.setAdapter(popularAdapter);
 
@@ -240,7 +245,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 		queryHandler = new ChinaCityQueryHandler(this, getContentResolver());
 
 		resultList = new ArrayList();
-		searchAdapter = new ChinaCitySearchAdapter(this);
+		searchAdapter = new ChinaCitySearchAdapter(this, (byte) 0);
 
 		searchHeader = (LinearLayout) inflater.inflate(R.layout.weather_add_china_city_list_header, null);
 		searchHeader.setOnClickListener(this);
@@ -294,7 +299,6 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 
 			for (int i = 0; i < array.length; ++i) {
 				DayForecast city = new DayForecast (null, array[i],
-					null,
 					null,
 					null,
 					null,
@@ -575,7 +579,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 				// the current node.
 				if (normalizedPosition == resultList.size()) {
 					// user clicks More
-					searchSource.getTitle();
+					searchSource.nextPage();
 					if (searchTask != null) {
 						searchTask.cancelSearch();
 					}
@@ -640,7 +644,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 			int primitive_flags, int timeout) {
 		// Precision and flags are passed to the callback so a failure can be handed to
 		// retryLocate.
-		locationProvider.requestLocation(precision, primitive_flags, timeout,
+		locationProvider.locate(precision, primitive_flags, timeout,
 					new CityLocationCallback(this, precision, primitive_flags));
 	}
 	private ImageView searchSubmit;

@@ -29,8 +29,8 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.LocationProvider;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.settings.WeatherPrefs;
-import com.evrotia.goscreenlock.theme.boxes.getjar.weather.task.CitySearchListener;
-import com.evrotia.goscreenlock.theme.boxes.getjar.weather.task.CitySearchTask;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearchListener;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearchTask;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	ArrayList topEntries;
 	TreeNode cityGroup;
 	
-	CityListAdapter3 listAdapter;
+	CitySearchAdapter listAdapter;
 	private PopupWindow popup;
 	ProgressDialog progressDialog;
 	LayoutInflater inflater;
@@ -118,7 +118,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	    	topEntries.add(labels[n]);
 	    }
 		cityList = (ListView) findViewById(R.id.add_city_list);
-		listAdapter = new CityListAdapter3(this);
+		listAdapter = new CitySearchAdapter(this, (byte) 0);
 		cityList.setAdapter(listAdapter);
 		cityList.setOnItemClickListener(this);
 		resultsShown = false;
@@ -171,7 +171,19 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 		// Showing a dialog after onDestroy has begun would attach a window to a finished activity,
 		// so the call is skipped.
 		if (!destroyed) {
-			new WeatherAlertBuilder(this).useDefaultIcon().setMessage(message).setPositiveButton(R.string.button_ok, null).show();
+			new DialogBuilder(this).setMessage(message).setPositiveButton(R.string.button_ok, null).show();
+		}
+	}
+
+	/** Back from a search: the list now shows the search results. */
+	void showSearch() {
+		resultsShown = true;
+		listAdapter.notifyDataSetChanged();
+	}
+
+	void cleanupProgressDialog() {
+		if (progressDialog != null && !destroyed) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -247,13 +259,13 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 			}
 		}else{
 			if (cityGroup != null){	
-				if (cityGroup != null && cityGroup.getHeaderCity() != null) {
+				if (cityGroup != null && cityGroup.getParent() != null) {
 				  // With a header city, row 0 is that city and every later row is shifted down by
 				  // one.
 				  if (position == 0) {
 				    Message msg = new Message();
 				    msg.what = 2;
-				    msg.obj = cityGroup.getHeaderCity();
+				    msg.obj = cityGroup.getParent();
 				    resultHandler.sendMessage(msg);
 				    return;
 				  }
@@ -268,7 +280,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 					// Any running search is stopped first, so only one task reports to
 					// searchListener at a time.
 					if ( searchTask != null ){
-						searchTask.stopTask();
+						searchTask.cancelSearch();
 					}
 					
 				  searchTask = new CitySearchTask( this, searchListener, cityGroup );
@@ -280,8 +292,8 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 				  }
 				} else {
 				  // This cast assumes every row other than the header and next-page rows maps to a
-				  // DayForecast in cityGroup.getCities().
-				  DayForecast item = (DayForecast)cityGroup.getCities().get(position);
+				  // DayForecast in cityGroup.getChildren().
+				  DayForecast item = (DayForecast)cityGroup.getChildren().get(position);
 				  returnCity(item);
 				}
 			}
@@ -315,13 +327,13 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 		 return true;
 	}
 	
-	private void hideKeyboard()
+	void hideKeyboard()
     {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
     }
 	
-	private void setSearchTipsVisible(boolean visible){
+	void setSearchTipsVisible(boolean visible){
 		if (visible){
 			emptyLabel.setVisibility(View.VISIBLE);
 			lineDivider.setVisibility(View.VISIBLE);
@@ -346,7 +358,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	private void startSearch( String cityKey ){
 	
 	    if (searchTask != null) {
-	      searchTask.stopTask();
+	      searchTask.cancelSearch();
 	    }
 
 	    searchTask = new CitySearchTask( this, searchListener, cityKey, WeatherPrefs.getInstance( this ) );
@@ -363,10 +375,10 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 			popup = null;
 		}
 		if (locationHelper != null) {
-			locationHelper.destroy();
+			locationHelper.stop();
 		}
 		if (searchTask != null) {
-			searchTask.stopTask();
+			searchTask.cancelSearch();
 		}
 		if (null != localeReceiver) {
 			unregisterReceiver(localeReceiver);
@@ -446,7 +458,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	}
 	
 	private void locateCity(int source, int locType, int timeout) {
-    locationHelper.requestLocation(
+    locationHelper.locate(
         source, locType, timeout,
         new CityLocationCallback2(this, source, locType));
   }

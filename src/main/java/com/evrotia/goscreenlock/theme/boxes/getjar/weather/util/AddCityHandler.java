@@ -5,8 +5,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.R;
-import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.CityBean;
-import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.SearchResult;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,18 +35,18 @@ final class AddCityHandler extends Handler {
 
 		case 2:
 			activity.hideKeyboard();
-			activity.searchResult = null;
-			activity.resultItems.clear();
-			activity.searchResult = (SearchResult) message.obj;
-			CityBean city;
-			for (Iterator iterator = activity.searchResult.getCities().iterator(); iterator.hasNext(); ((ArrayList) (activity.resultItems))
+			activity.cityGroup = null;
+			activity.topEntries.clear();
+			activity.cityGroup = (TreeNode) message.obj;
+			DayForecast city;
+			for (Iterator iterator = activity.cityGroup.getChildren().iterator(); iterator.hasNext(); ((ArrayList) (activity.topEntries))
 					.add(city.getHumidity()))
-				city = (CityBean) iterator.next();
+				city = (DayForecast) iterator.next();
 
 			activity.setSearchTipsVisible(false);
-			activity.adapter.notifyDataSetChanged();
-			if (!activity.searchResult.isLoadMore())
-				activity.listView.setSelection(0);
+			activity.listAdapter.notifyDataSetChanged();
+			if (!activity.cityGroup.isLoaded())
+				activity.cityList.setSelection(0);
 			break;
 
 		case 3:

@@ -28,7 +28,7 @@ final class ChinaCityGpsAddListener implements DialogInterface.OnClickListener {
 		// The entry is tagged with index 2 before it is passed to the activity's add-city progress
 		// flow.
 		w.index = 2;
-		activity.showAddCityProgressDialog(w);
+		AddChinaCityActivity.selectCity(activity, w);
 	}
 
 }

@@ -33,17 +33,17 @@ final class ChinaCityGpsHandler extends Handler {
 			// Codes 2 to 5 match the ones sent by CityLocationCallback: 2 timeout, 3 no server, 4
 			// located, 5 no result.
 			case 2 :
-				activity.hideLocatingProgress();
+				AddChinaCityActivity.showLocateButton(activity);
 				Toast.makeText(activity, R.string.locate_timeout,
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 3 :
-				activity.hideLocatingProgress();
-				activity.tips(activity
+				AddChinaCityActivity.showLocateButton(activity);
+				AddChinaCityActivity.showMessageDialog(activity, activity
 						.getString(R.string.addcity_gps_server_no));
 				break;
 			case 4 :
-				activity.hideLocatingProgress();
+				AddChinaCityActivity.showLocateButton(activity);
 				DayForecast city = (DayForecast) msg.obj;
 				// A finished activity cannot show a dialog, so the result is thrown away.
 				if (activity.destroyed)
@@ -70,10 +70,9 @@ final class ChinaCityGpsHandler extends Handler {
 								new ChinaCityGpsCancelListener(this)).show();
 				break;
 			case 5 :
-				activity.hideLocatingProgress();
-				activity.disableGPS();
-				activity
-						.tips(activity
+				AddChinaCityActivity.showLocateButton(activity);
+				AddChinaCityActivity.clearLocating(activity);
+				AddChinaCityActivity.showMessageDialog(activity, activity
 								.getString(R.string.addcity_gps_result_no));
 				break;
 		}

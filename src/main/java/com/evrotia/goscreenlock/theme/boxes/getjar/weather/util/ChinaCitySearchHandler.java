@@ -38,22 +38,22 @@ final class ChinaCitySearchHandler extends Handler {
 				Toast.makeText(activity,
 						R.string.addcity_search_server_error,
 						Toast.LENGTH_SHORT).show();
-				activity.toTop(false);
+				AddChinaCityActivity.showTips(activity, false);
 				break;
 			case 4 :
 				Toast.makeText(activity,
 						R.string.addcity_search_no_network,
 						Toast.LENGTH_SHORT).show();
-				activity.toTop(false);
+				AddChinaCityActivity.showTips(activity, false);
 				break;
 			case 3 :
-				activity.toTop(true);
+				AddChinaCityActivity.showTips(activity, true);
 				break;
 			case 2 :
 				// The old tree and rows are cleared before the new tree is installed, so the
 				// adapter never mixes the two.
 				activity.searchSource = null;
-				activity.cleanView();
+				AddChinaCityActivity.enterSearchMode(activity);
 				activity.resultList.clear();
 				TreeNode tree = (TreeNode) msg.obj;
 				activity.searchSource = tree;

@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
 import android.content.DialogInterface;
 
 /**
- * When the search dialog closes, the pending search task is refreshed and the activity notified.
+ * When the search dialog closes, the pending search task is cancelled and the activity notified.
  */
 final class CityDialogDismissListener implements DialogInterface.OnDismissListener
 {
@@ -16,8 +16,8 @@ final class CityDialogDismissListener implements DialogInterface.OnDismissListen
     public final void onDismiss(DialogInterface dialoginterface) {
         // Without a search task nothing happens.
         if(activity.searchTask != null){
-            activity.searchTask.refresh();
-            AddChinaCityActivity.onSearchDialogDismissed(activity);
+            activity.searchTask.cancelSearch();
+            AddChinaCityActivity.clearSearchTask(activity);
         }
     }
 }

@@ -23,7 +23,7 @@ final class CityGpsAddListener implements DialogInterface.OnClickListener {
 		// A missing location result has nothing to add, so nothing happens.
 		if (city == null)
 			return;
-		activity.addCity(city);
+		activity.returnCity(city);
 	}
 
 }

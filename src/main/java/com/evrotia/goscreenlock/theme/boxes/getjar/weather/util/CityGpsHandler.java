@@ -27,14 +27,14 @@ final class CityGpsHandler extends Handler {
 		if (activity == null) {
 			return;
 		}
-		activity.hideLocatingProgress();
+		activity.resetCurCityView();
 		switch (msg.what) {
 			case 2 :
 				Toast.makeText(activity, R.string.locate_timeout,
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 3 :
-				activity.tips(activity
+				activity.showErrorDialog(activity
 						.getString(R.string.addcity_gps_server_no));
 				break;
 			case 4 :
@@ -63,9 +63,9 @@ final class CityGpsHandler extends Handler {
 								new CityGpsCancelListener(this)).show();
 				break;
 			case 5 :
-				activity.disableGPS();
+				activity.locating = false;
 				activity
-						.tips(activity
+						.showErrorDialog(activity
 								.getString(R.string.addcity_gps_result_no));
 				break;
 		}

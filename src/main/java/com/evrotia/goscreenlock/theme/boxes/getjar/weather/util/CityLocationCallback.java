@@ -23,21 +23,21 @@ final class CityLocationCallback implements LocationListener2
 
     @Override
     public final void onError(int i) {
-        // Error 3 stops locating and posts 9; others retry with code 9.
+        // Error 3 stops locating and posts 2; others retry with code 2.
         if(i == 3)
         {
-        	AddChinaCityActivity.stopLocating(activity);
-        	activity.uiHandler.sendEmptyMessage(9);
+        	AddChinaCityActivity.clearLocating(activity);
+        	activity.uiHandler.sendEmptyMessage(2);
         } else
         {
-        	AddChinaCityActivity.retryLocation(activity, step, flag, 9);
+        	AddChinaCityActivity.retryLocate(activity, step, flag, 2);
         }
     }
 
     @Override
     public final void onUnavailable() {
     	// Location unavailable stops locating before reporting message 3.
-    	AddChinaCityActivity.stopLocating(activity);
+    	AddChinaCityActivity.clearLocating(activity);
     	activity.uiHandler.sendEmptyMessage(3);
     }
 
@@ -51,7 +51,7 @@ final class CityLocationCallback implements LocationListener2
 
     @Override
     public final void onStepFailed(int i) {
-    	AddChinaCityActivity.retryLocation(activity, step, flag, i);
+    	AddChinaCityActivity.retryLocate(activity, step, flag, i);
     }
 
 	@Override

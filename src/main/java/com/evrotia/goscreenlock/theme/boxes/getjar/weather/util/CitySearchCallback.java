@@ -6,7 +6,7 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearchListener;
 
 /**
- * Forwards search events to the activity handler: 1 start, 2 results, 3 no result, 4 error.
+ * Forwards search events to the activity handler: 1 server error, 2 results, 3 no result, 4 no network.
  */
 final class CitySearchCallback implements CitySearchListener
 {
@@ -32,12 +32,12 @@ final class CitySearchCallback implements CitySearchListener
     }
 
     @Override
-    public final void onError() {
+    public final void onNetworkError() {
     	activity.handler.sendEmptyMessage(4);
     }
 
     @Override
-    public final void onStart() {
+    public final void onServerError() {
     	activity.handler.sendEmptyMessage(1);
     }
 

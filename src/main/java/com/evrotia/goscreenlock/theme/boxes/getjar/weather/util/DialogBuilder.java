@@ -111,6 +111,13 @@ public final class DialogBuilder {
     /**
      * 设置底部提示语
      */
+    /** Shows the message as the dialog's body (mode 1). */
+    public DialogBuilder setMessage(String message){
+        this.message = message;
+        this.mode = 1;
+        return this;
+    }
+
     public DialogBuilder setTips(String tips){
         this.tips = tips;
         return this;

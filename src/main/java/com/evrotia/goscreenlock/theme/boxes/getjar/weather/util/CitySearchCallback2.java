@@ -9,10 +9,10 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearchList
  * Passes search outcomes to resultHandler as message codes; an empty child list counts as no
  * results (3).
  */
-final class CitySearchCallback implements CitySearchListener {
+final class CitySearchCallback2 implements CitySearchListener {
 	private final AddCityActivity activity;
 
-	CitySearchCallback(AddCityActivity activity) {
+	CitySearchCallback2(AddCityActivity activity) {
 		this.activity = activity;
 	}
 
@@ -39,7 +39,7 @@ final class CitySearchCallback implements CitySearchListener {
 	}
 
 	@Override
-	public final void onNoResults() {
+	public final void onNoResult() {
 		activity.resultHandler.sendEmptyMessage(3);
 	}
 }

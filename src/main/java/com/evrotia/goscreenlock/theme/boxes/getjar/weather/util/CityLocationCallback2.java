@@ -3,42 +3,42 @@ package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
 import android.location.Location;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.CityLocationListener;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.LocationListener2;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 
 /**
  * Passes location outcomes to uiHandler as message codes and retries other failures through
- * switchLocation.
+ * tryNextLocation.
  */
-final class CityLocationCallback implements CityLocationListener {
+final class CityLocationCallback2 implements LocationListener2 {
 	private final AddCityActivity activity;
 	private final int typeCode;
 	private final int flags;
 
-	CityLocationCallback(AddCityActivity activity, int typeCode, int flags) {
+	CityLocationCallback2(AddCityActivity activity, int typeCode, int flags) {
 		this.activity = activity;
 		this.typeCode = typeCode;
 		this.flags = flags;
 	}
 
 	@Override
-	public final void onLocateError(int code) {
+	public final void onError(int code) {
 		// Error code 3 is reported as a timeout (message 2); any other error retries with source
 		// 2.
 		if (code == 3) {
 			activity.uiHandler.sendEmptyMessage(2);
 		} else {
-			activity.switchLocation(typeCode, flags, 2);
+			activity.tryNextLocation(typeCode, flags, 2);
 		}
 	}
 
 	@Override
-	public final void onLocationUnavailable() {
+	public final void onUnavailable() {
 		activity.uiHandler.sendEmptyMessage(3);
 	}
 
 	@Override
-	public final void onLocated(DayForecast info) {
+	public final void onCityFound(DayForecast info) {
 		Message msg = Message.obtain();
 		msg.obj = info;
 		msg.what = 4;
@@ -46,8 +46,8 @@ final class CityLocationCallback implements CityLocationListener {
 	}
 
 	@Override
-	public final void onLocationFailed(int locationError) {
-		activity.switchLocation(typeCode, flags, locationError);
+	public final void onStepFailed(int locationError) {
+		activity.tryNextLocation(typeCode, flags, locationError);
 	}
 
 	@Override

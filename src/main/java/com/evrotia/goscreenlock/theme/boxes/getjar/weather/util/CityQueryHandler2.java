@@ -12,10 +12,10 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 /**
  * Async query handler for the duplicate-city check (token 5) and the city insert.
  */
-final class CityQueryHandler extends AsyncQueryHandler {
+final class CityQueryHandler2 extends AsyncQueryHandler {
 	private final AddCityActivity activity;
 
-	public CityQueryHandler(AddCityActivity activity,
+	public CityQueryHandler2(AddCityActivity activity,
 			ContentResolver contentResolver) {
 		super(contentResolver);
 		this.activity = activity;
