@@ -50,12 +50,11 @@ public class LauncherReceiver  extends BroadcastReceiver {
         				Log.d("launcher_ad", "sendNotification start");
         				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, 
         						notificationIntent, 0);
-        				Notification notification = new Notification(R.drawable.icon, text, 
-        						System.currentTimeMillis());
-        				notification.setLatestEventInfo(context, context.getResources().getString(
-        						R.string.app_name), 
-        						context.getResources().getString(R.string.notification_content),
-        						contentIntent);
+        				Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+        						.setTicker(text).setWhen(System.currentTimeMillis())
+        						.setContentTitle(context.getResources().getString(R.string.app_name))
+        						.setContentText(context.getResources().getString(R.string.notification_content))
+        						.setContentIntent(contentIntent).build();
         				// The notification is removed once tapped.
         				notification.flags |= Notification.FLAG_AUTO_CANCEL;
         				NotificationManager mManager = (NotificationManager)context.getSystemService(
