@@ -71,7 +71,7 @@ public class BrowseCityActivity extends Activity implements AdapterView.OnItemCl
             show(4, city.getWeather());
         } else if (!addingCity) {
             addingCity = true;
-            queryHandler.startInsert(1, city, MyProvider.myProviderUri, PopularcityActivity.cityValues(city));
+            queryHandler.startInsert(1, city, MyProvider.myProviderUri, WeatherDatabase.cityValues(city));
         }
     }
 

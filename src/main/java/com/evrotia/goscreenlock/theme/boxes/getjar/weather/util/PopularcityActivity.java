@@ -2,7 +2,6 @@ package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -33,17 +32,6 @@ public class PopularcityActivity extends Activity implements AdapterView.OnItemC
         }
     }
 
-    /** A city as the settings store keeps it: columns 3 to 7 of MyProvider. */
-    static ContentValues cityValues(DayForecast city) {
-        ContentValues values = new ContentValues();
-        values.put(MyProvider.columnNames[3], city.getDay());
-        values.put(MyProvider.columnNames[4], city.getHigh());
-        values.put(MyProvider.columnNames[5], city.getLow());
-        values.put(MyProvider.columnNames[6], city.getWeather());
-        values.put(MyProvider.columnNames[7], city.getWind());
-        return values;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +50,7 @@ public class PopularcityActivity extends Activity implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DayForecast city = (DayForecast) cityList.get(position);
         progressDialog = ProgressDialog.show(this, null, city.getHumidity());
-        insertHandler.startInsert(1, city, MyProvider.myProviderUri, cityValues(city));
+        insertHandler.startInsert(1, city, MyProvider.myProviderUri, WeatherDatabase.cityValues(city));
     }
 
     @Override

@@ -123,15 +123,19 @@ public final class WeatherDatabase {
 	 * Fields map to columns 3 to 7, matching the order getCityInfo reads them.
 	 */
 	public static void saveCityInfo(Context context, DayForecast info) {
+		context.getContentResolver().insert(MyProvider.myProviderUri, cityValues(info));
+
+	}
+
+	/** A city as the settings store keeps it; the popular and browse screens insert the same. */
+	static ContentValues cityValues(DayForecast info) {
 		ContentValues v = new ContentValues();
 		v.put(MyProvider.columnNames[3], info.getDay());
 		v.put(MyProvider.columnNames[4], info.getHigh());
 		v.put(MyProvider.columnNames[5], info.getLow());
 		v.put(MyProvider.columnNames[6], info.getWeather());
 		v.put(MyProvider.columnNames[7], info.getWind());
-
-		context.getContentResolver().insert(MyProvider.myProviderUri, v);
-
+		return v;
 	}
 
 	public static void saveMode(Context context, int mode) {
