@@ -12,6 +12,7 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.celllocation
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.celllocation.CellLocationState;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.net.WeatherRequest;
+import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearcher;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.settings.WeatherPrefs;
 
 import org.json.JSONArray;
@@ -97,13 +98,10 @@ public final class LocationProvider {
         }).start();
     }
 
-    /** A server city as the app's city record: day id, high name, weather state, low country, wind zone. */
+    /** A server city as the app's city record. */
     public static DayForecast toCity(JSONObject city) {
-        String name = city.optString("name");
-        String state = city.optString("state");
-        String country = city.optString("country");
-        return new DayForecast(city.optString("id"), name, state, country, city.optString("zone"),
-                name + ", " + state + ", " + country);
+        return CitySearcher.city(city.optString("id"), city.optString("name"), city.optString("state"),
+                city.optString("country"), city.optString("zone"));
     }
 
     /** Steps 2 and 3: one fix from one of Android's location providers. */

@@ -1,10 +1,9 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.weather.net;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.evrotia.goscreenlock.theme.boxes.getjar.NetworkUtil;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.CurrentWeather;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.WeatherCondition;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.settings.WeatherPrefs;
@@ -49,9 +48,7 @@ public final class WeatherRequest {
     }
 
     public void execute() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             callback.onNoNetwork();
             return;
         }

@@ -1,10 +1,9 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.weather.search;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.evrotia.goscreenlock.theme.boxes.getjar.NetworkUtil;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.LocationProvider;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.net.WeatherRequest;
@@ -60,9 +59,7 @@ public final class CitySearchTask {
     }
 
     private void search() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             if (!cancelled) {
                 listener.onNetworkError();
             }

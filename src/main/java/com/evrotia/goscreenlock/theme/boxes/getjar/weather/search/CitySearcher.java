@@ -34,7 +34,12 @@ public final class CitySearcher {
     }
 
     private static DayForecast city(String[] row) {
-        return new DayForecast(row[0], row[1], row[2], row[3], row[4], row[1] + ", " + row[2] + ", " + row[3]);
+        return city(row[0], row[1], row[2], row[3], row[4]);
+    }
+
+    /** A city record: day id, high name, weather state, low country, wind zone, humidity the list label. */
+    public static DayForecast city(String id, String name, String state, String country, String zone) {
+        return new DayForecast(id, name, state, country, zone, name + ", " + state + ", " + country);
     }
 
     /** Replaces the list's content with the cities whose name starts with the text. */
