@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,26 @@ public class SwitcherServiceTest {
         send(0, 0);
         assertEquals(1, lastSent("boxes_switch_wifi_change").getIntExtra("STATUS1", -1));
         assertEquals(0, lastSent("boxes_switch_blue_tooth_change").getIntExtra("STATUS1", -1));
+    }
+
+    @Test
+    public void dataAndGpsRowsToggleAndReportTheirState() {
+        TelephonyManager phone = (TelephonyManager) app.getSystemService("phone");
+        shadowOf(phone).setDataEnabled(false);
+        shadowOf((LocationManager) app.getSystemService("location")).setProviderEnabled("gps", true);
+        send(1, 20);
+        assertTrue(phone.isDataEnabled());
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, lastSent("boxes_switch_gprs_change").getIntExtra("STATUS1", -1));
+        send(1, 11);
+        // The system ignores an app's GPS change: the unchanged state sets the row back.
+        assertEquals(1, lastSent("boxes_switch_gps_change").getIntExtra("STATUS1", -1));
+
+        shadowOf(app).clearBroadcastIntents();
+        send(0, 0);
+        assertEquals(1, lastSent("boxes_switch_gprs_change").getIntExtra("STATUS1", -1));
+        assertEquals(1, lastSent("boxes_switch_gps_change").getIntExtra("STATUS1", -1));
     }
 
     /** The system refusing a wifi change, as a device without the permission does. */

@@ -22,6 +22,8 @@ public final class SwitchFactory {
             return new RingerSwitch(context);
         case 6:
             return new VibrateSwitch(context);
+        case 11:
+            return new GpsSwitch(context);
         case 15:
             return new BluetoothSwitch(context);
         case 16:
@@ -32,6 +34,8 @@ public final class SwitchFactory {
             return new AutoRotateSwitch(context);
         case 19:
             return new AirplaneModeSwitch(context);
+        case 20:
+            return new MobileDataSwitch(context);
         case 21:
             return new WifiSwitch(context);
         default:
