@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.celllocation.CellLocationFinder;
-import com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.celllocation.CellLocationState;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.net.WeatherRequest;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearcher;
@@ -48,17 +47,18 @@ public final class LocationProvider {
         client = listener;
         finder = step == 1 ? new CellLocationFinder(context, this)
                 : new SystemFinder(context, this, step == 2 ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER);
-        CellLocationState.fixing = step == 1;
         final LocationProviderBase running = finder;
-        timeout = new Runnable() {
+        final Runnable own = new Runnable() {
             public void run() {
                 running.cancel();
                 listener.onStepFailed(1);
             }
         };
-        timer.postDelayed(timeout, seconds * 1000L);
+        timeout = own;
+        timer.postDelayed(own, seconds * 1000L);
+        // A failed step may retry the next at once, which sets timeout to its own runnable.
         if (!finder.locate(status, listener)) {
-            timer.removeCallbacks(timeout);
+            timer.removeCallbacks(own);
         }
     }
 

@@ -218,8 +218,8 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 				hideKeyboard();
 			    		
 			    progressDialog = createProgressDialog(this,getResources().getString(R.string.addcity_search_dialog_title),getResources().getString(R.string.addcity_serach_dialog_content));
-			    // Dismissing this dialog is reported to CityDialogDismissListener2. The dialog
-			    // created on the Enter path has no such listener.
+			    // Dismissing this dialog is reported to CityDialogDismissListener2, as on the Enter
+			    // path.
 			    progressDialog.setOnDismissListener(new CityDialogDismissListener2(this));
 			    if (!destroyed) {
 			    	progressDialog.show();
@@ -440,6 +440,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 					Toast.makeText(this,R.string.addcity_search_input_default, Toast.LENGTH_SHORT).show();
 				}else{
 					progressDialog = createProgressDialog(this,getResources().getString(R.string.addcity_search_dialog_title),getResources().getString(R.string.addcity_serach_dialog_content));
+					progressDialog.setOnDismissListener(new CityDialogDismissListener2(this));
 				    if (!destroyed) {
 				    	progressDialog.show();
 				    }

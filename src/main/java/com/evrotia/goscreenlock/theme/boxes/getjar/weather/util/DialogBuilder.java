@@ -36,8 +36,7 @@ public final class DialogBuilder {
 
     /**
      * Content mode: 1 message, 2 single-choice list, 3 multi-choice list, 4 custom view; any other
-     * value hides the content area. Nothing shown here sets it, so it stays 0 unless changed in
-     * this package.
+     * value hides the content area. Only setMessage sets it; otherwise it stays 0.
      */
     private int mode;
 
@@ -108,9 +107,6 @@ public final class DialogBuilder {
         return this;
     }
 
-    /**
-     * 设置底部提示语
-     */
     /** Shows the message as the dialog's body (mode 1). */
     public DialogBuilder setMessage(String message){
         this.message = message;
@@ -118,6 +114,9 @@ public final class DialogBuilder {
         return this;
     }
 
+    /**
+     * 设置底部提示语
+     */
     public DialogBuilder setTips(String tips){
         this.tips = tips;
         return this;

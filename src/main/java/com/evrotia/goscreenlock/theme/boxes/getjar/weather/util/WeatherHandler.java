@@ -50,7 +50,7 @@ final class WeatherHandler extends Handler
             {
             case 4: // '\004'
                 // Incrementing here offsets the decrement at the end, so one request stays pending
-                // until its weather result arrives.
+                // until its weather result arrives, or the cache answers it.
                 if(service.pendingRequests > 0)
                     service.pendingRequests++;
                 service.selectedCity = (DayForecast)message.obj;
@@ -69,10 +69,13 @@ final class WeatherHandler extends Handler
                     service.currentWeather.setmCityName(service.selectedCity.getHigh());
                     service.updater.fetchWeather(service.selectedCity);
 
-                } else 
-
+                } else {
+                    // Answered from the cache: the request ends here.
+                    if(service.pendingRequests > 0)
+                        service.pendingRequests--;
                     if(service.firstLoad && service.currentWeather != null && service.locationEnabled && System.currentTimeMillis() - service.currentWeather.getmBuildTime() <= (long)0x36ee80)
                         service.firstLoad = false;
+                }
                 	break;
             case 13:
                 service.forceRefresh = false;

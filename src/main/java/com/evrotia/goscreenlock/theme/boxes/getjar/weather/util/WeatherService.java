@@ -83,6 +83,7 @@ public class WeatherService extends Service {
         }
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        updater.handler = null;
         updater.cancel();
         super.onDestroy();
     }

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,6 +102,14 @@ public class CityPickerTest {
         assertEquals("Sacramento", savedCity());
         assertEquals("2486982", WeatherDatabase.getCityInfo(app).getDay());
         assertTrue(activity.isFinishing());
+
+        final AddCityActivity entered = Robolectric.buildActivity(AddCityActivity.class).setup().get();
+        EditText input = entered.findViewById(R.id.add_city_search_input);
+        input.setText("Chi");
+        input.onEditorAction(EditorInfo.IME_NULL);
+        await(() -> entered.resultsShown && entered.topEntries.size() == 1);
+        click(entered.cityList, 0);
+        assertEquals("Chicago", savedCity());
     }
 
     @Test
@@ -166,6 +175,13 @@ public class CityPickerTest {
         ShadowLooper.idleMainLooper(81, TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.addcity_gps_result_no), dialogText(R.id.dialog_message));
         assertEquals(View.VISIBLE, activity.curCityArrow.getVisibility());
+
+        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.findViewById(R.id.add_city_title_curcity).performClick();
+        ShadowLooper.idleMainLooper(81, TimeUnit.SECONDS);
+        assertEquals("GPS alone gives up too", View.VISIBLE, activity.curCityArrow.getVisibility());
 
         locateAt(51.5, -0.1);
         WeatherStandIn.pointAt(app, 9);

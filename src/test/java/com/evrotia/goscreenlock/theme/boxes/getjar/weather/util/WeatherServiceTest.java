@@ -138,6 +138,21 @@ public class WeatherServiceTest {
     }
 
     @Test
+    public void serviceRestartedOnFreshWeatherAnswersFromTheCacheAndTakesAForcedRefresh() throws Exception {
+        setAutoLocation(false);
+        saveCity("44418", "London");
+        ServiceController<WeatherService> service = Robolectric.buildService(WeatherService.class).create();
+        awaitBroadcasts(1);
+        service.destroy();
+        Robolectric.buildService(WeatherService.class).create();
+        assertEquals(1, awaitBroadcasts(2, 500).size());
+
+        app.sendBroadcast(new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.weatherreflush")
+                .putExtra("weather_isforce_reflush", true));
+        assertEquals(2, awaitBroadcasts(2).size());
+    }
+
+    @Test
     public void unknownCityAndUnreachableServerReachListenersAsFailures() throws Exception {
         setAutoLocation(false);
         saveCity("1", "Nowhere");

@@ -1,11 +1,8 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.weather.location.celllocation;
 
-/** Whether a cell fix is under way: LocationProvider sets it, the finder clears it when the fix ends. */
+/** Told by the cell finder when its fix ends; nothing keeps that state. */
 public final class CellLocationState {
 
-    public static volatile boolean fixing;
-
     static void onFixDone() {
-        fixing = false;
     }
 }
