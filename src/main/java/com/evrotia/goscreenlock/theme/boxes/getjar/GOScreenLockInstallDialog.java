@@ -19,20 +19,32 @@ public class GOScreenLockInstallDialog extends Activity {
     /** The first reminder comes a day after the entry is opened without the host. */
     private static final long FIRST_REMINDER = 24 * 60 * 60 * 1000L;
 
+    private static final String SHOW = "show_install_dialog";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (LauncherAdHelper.isLauncherInstalled(this)) {
-            startActivity(new Intent(this, ViewPageActivity.class));
-            finish();
-            return;
+        // Opened by show from another activity: only the dialog, in this entry's own window.
+        if (!getIntent().getBooleanExtra(SHOW, false)) {
+            if (LauncherAdHelper.isLauncherInstalled(this)) {
+                startActivity(new Intent(this, ViewPageActivity.class));
+                finish();
+                return;
+            }
+            LauncherAdHelper.scheduleAlarm(this, FIRST_REMINDER, ".action.launcher_ad_first");
         }
-        LauncherAdHelper.scheduleAlarm(this, FIRST_REMINDER, ".action.launcher_ad_first");
         show(this);
     }
 
-    /** Offers the host's market page; closing it closes the launcher entry too. */
+    /**
+     * Offers the host's market page; closing it closes the launcher entry too. Another activity
+     * opens the launcher entry for it, so the dialog outlives that activity.
+     */
     public static void show(final Activity activity) {
+        if (!(activity instanceof GOScreenLockInstallDialog)) {
+            activity.startActivity(new Intent(activity, GOScreenLockInstallDialog.class).putExtra(SHOW, true));
+            return;
+        }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
                 .setMessage(R.string.install_host_message)
@@ -49,9 +61,7 @@ public class GOScreenLockInstallDialog extends Activity {
                 .setNegativeButton(R.string.cancel, null)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     public void onDismiss(DialogInterface dialog) {
-                        if (activity instanceof GOScreenLockInstallDialog) {
-                            activity.finish();
-                        }
+                        activity.finish();
                     }
                 })
                 .show();

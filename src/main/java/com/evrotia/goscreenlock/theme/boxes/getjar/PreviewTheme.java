@@ -3,8 +3,6 @@ package com.evrotia.goscreenlock.theme.boxes.getjar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.format.DateFormat;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.view.RootView;
 
@@ -13,8 +11,8 @@ import java.util.Map;
 
 /**
  * Shows the lock screen full screen as the host lock-screen app does: it builds RootView with the
- * host's parameters, starts it with settings read from the device, and passes its own lifecycle on
- * to RootView's methods of the same names.
+ * host's parameters, starts it once with settings read from the device, as the host does, and
+ * passes the rest of its own lifecycle on to RootView's methods of the same names.
  */
 public class PreviewTheme extends Activity {
 
@@ -23,11 +21,10 @@ public class PreviewTheme extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Map<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("ishidemxnarbar", false);
         rootView = new RootView(this, parameters);
+        rootView.onStart(settings());
         setContentView(rootView);
     }
 
@@ -41,12 +38,6 @@ public class PreviewTheme extends Activity {
         bundle.putBoolean("isquake", true);
         bundle.putBoolean("isweatherserviceopened", false);
         return bundle;
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        rootView.onStart(settings());
     }
 
     @Override

@@ -17,8 +17,8 @@ final class InstallDialogClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View v) {
-			// The dialog is shown with the activity as its context, so the activity must still be
-			// alive.
+			// The dialog is shown by the launcher entry, which the activity opens, so the activity
+			// must still be alive.
 			GOScreenLockInstallDialog.show(activity);
 		}
 	}

@@ -21,13 +21,13 @@ final class MessagePollingTask implements Runnable {
 					break;
 				}
 				try {
+					// Each page, the first too, stands 1.5 s before the advance.
+					Thread.sleep(1500);
 					// A new Message is needed on every pass, because a message that has been sent
 					// cannot be sent again.
 					Message msg = new Message();
 					msg.what = 4;
 					activity.pageHandler.sendMessage(msg);
-					
-					Thread.sleep(1500);
 				} catch (InterruptedException e) {
 					// Restoring the interrupt flag makes the check at the top of the loop exit on
 					// the next pass.

@@ -144,7 +144,7 @@ public final class ActionLauncher {
 	 * A non-null shareIntent takes priority over action: with both set, type is 3 and the action
 	 * string is still sent but secondary.
 	 */
-	public static void sendUnlockBroadcast(Context context, String action,
+	private static void sendUnlockBroadcast(Context context, String action,
 			Intent shareIntent) {
 		Intent unlock = new Intent("com.evrotia.goscreenlock.unlock");
 		unlock.putExtra("theme", context.getPackageName());

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
+import com.evrotia.goscreenlock.theme.boxes.getjar.unlocker.Action;
 import com.evrotia.goscreenlock.theme.boxes.getjar.unlocker.ActionLauncher;
 import com.evrotia.goscreenlock.theme.boxes.getjar.view.ThemeConfig;
 
@@ -55,9 +56,9 @@ public final class PackageUtils {
         return "zh".equalsIgnoreCase(Locale.getDefault().getLanguage());
     }
 
-    /** Asks the host lock screen for one of its own actions, such as "themepreview". */
+    /** Asks the host lock screen for its "themepreview" action, the one its caller names. */
     public static void launch(Context context, String action) {
-        ActionLauncher.sendUnlockBroadcast(context, action, null);
+        ActionLauncher.launchAction(context, Action.GUI);
     }
 
     /** The short buzz of a box turned far enough to open, when the host's settings ask for it. */

@@ -9,6 +9,7 @@ public abstract class BaseBoxView extends LinearLayout implements ViewLifecycle 
 
 	public BaseBoxView(Context context) {
 		super(context);
+		setOrientation(VERTICAL);
 		createViews();
 	}
 

@@ -26,7 +26,7 @@ public final class MusicPanelView extends BaseContainer implements View.OnClickL
 
 	private Handler handler;
 
-	boolean playing = false;
+	boolean playing;
 
 	private MusicControlCenter musicCenter;
 

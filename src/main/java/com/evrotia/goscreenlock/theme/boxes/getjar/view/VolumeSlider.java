@@ -39,7 +39,7 @@ public final class VolumeSlider extends BaseBoxView implements View.OnTouchListe
     public VolumeSlider(Context context) {
         super(context);
         // The receiver is registered while the object is being built and is unregistered only in
-        // onDetach, so onDetach must run to avoid leaking it.
+        // release(), so release() must run to avoid leaking it.
         this.volumeReceiver = new VolumeChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");

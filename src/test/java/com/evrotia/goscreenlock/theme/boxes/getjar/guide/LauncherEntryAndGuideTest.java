@@ -77,26 +77,30 @@ public class LauncherEntryAndGuideTest {
     public void guideAdvancesByItselfAndItsButtonsInstallAndPreview() throws Exception {
         ViewPageActivity guide = Robolectric.buildActivity(ViewPageActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.guide_pager);
-        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the first page stands its 1.5 s too", 0, pager.getCurrentItem());
         long end = System.currentTimeMillis() + 5000;
-        while (pager.getCurrentItem() == shown && System.currentTimeMillis() < end) {
+        while (pager.getCurrentItem() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals((shown + 1) % 3, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
 
         guide.findViewById(R.id.guide_preview).performClick();
         assertEquals(PreviewTheme.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        installHost();
         guide.findViewById(R.id.guide_install).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(guide.isFinishing());
+        Robolectric.buildActivity(GOScreenLockInstallDialog.class, shadowOf(guide).getNextStartedActivity()).setup();
+        assertTrue("the entry shows the dialog though the host is there", ShadowDialog.getLatestDialog().isShowing());
         guide.finish();
 
         ViewPageActivity reminded = Robolectric.buildActivity(ViewPageActivity.class,
                 new Intent(app, ViewPageActivity.class).putExtra("type_download_launcher", 1)).setup().get();
         reminded.findViewById(R.id.guide_install).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(reminded.isFinishing());
+        Intent entry = shadowOf(reminded).getNextStartedActivity();
+        assertEquals(GOScreenLockInstallDialog.class.getName(), entry.getComponent().getClassName());
     }
 
     @Test

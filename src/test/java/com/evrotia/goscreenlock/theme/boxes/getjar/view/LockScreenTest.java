@@ -302,6 +302,9 @@ public class LockScreenTest {
         assertEquals(PackageUtils.getDrawableId(app, "boxes_music_pause_0"), shadowOf(buttons.playButton.getDrawable()).getCreatedFromResId());
         buttons.playButton.performClick();
         assertEquals(KeyEvent.KEYCODE_MEDIA_PAUSE, shadowOf(audio).getDispatchedMediaKeyEvents().get(6).getKeyCode());
+
+        MusicButtonsPanel playingAtStart = first(host(settings(1, true)), MusicButtonsPanel.class);
+        assertEquals(PackageUtils.getDrawableId(app, "boxes_music_pause_0"), shadowOf(playingAtStart.playButton.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -361,6 +364,11 @@ public class LockScreenTest {
     public void switchRowsShowBroadcastStatesTogglesAndOpenSettingsOnRefusal() {
         RootView root = host(settings(1, true));
         SwitchButtonGrid grid = first(root, SwitchButtonGrid.class);
+        for (int i = 1; i < 4; i++) {
+            View row = (View) grid.toggleButtons[i].getParent();
+            assertEquals("rows stack inside the panel", 0, row.getLeft());
+            assertTrue(row.getTop() > ((View) grid.toggleButtons[i - 1].getParent()).getTop());
+        }
         app.sendBroadcast(new Intent("boxes_switch_wifi_change").putExtra("STATUS1", 1));
         ShadowLooper.idleMainLooper();
         int on = PackageUtils.getIconResId(app, "boxes_on");
