@@ -30,6 +30,7 @@ public class ViewPageActivity extends Activity {
     volatile boolean autoScrollStopped = true;
     private ViewPager pager;
     private boolean fromReminder;
+    Thread pollingThread;
 
     static void advancePage(ViewPageActivity activity) {
         activity.pager.setCurrentItem((activity.pager.getCurrentItem() + 1) % PAGES.length, true);
@@ -93,12 +94,14 @@ public class ViewPageActivity extends Activity {
     protected void onResume() {
         super.onResume();
         autoScrollStopped = false;
-        new Thread(new MessagePollingTask(this)).start();
+        pollingThread = new Thread(new MessagePollingTask(this));
+        pollingThread.start();
     }
 
     @Override
     protected void onPause() {
         autoScrollStopped = true;
+        pollingThread.interrupt();
         super.onPause();
     }
 }

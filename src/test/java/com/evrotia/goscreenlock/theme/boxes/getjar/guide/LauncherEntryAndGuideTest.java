@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -75,7 +76,8 @@ public class LauncherEntryAndGuideTest {
 
     @Test
     public void guideAdvancesByItselfAndItsButtonsInstallAndPreview() throws Exception {
-        ViewPageActivity guide = Robolectric.buildActivity(ViewPageActivity.class).setup().get();
+        ActivityController<ViewPageActivity> controller = Robolectric.buildActivity(ViewPageActivity.class).setup();
+        ViewPageActivity guide = controller.get();
         ViewPager pager = guide.findViewById(R.id.guide_pager);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the first page stands its 1.5 s too", 0, pager.getCurrentItem());
@@ -85,6 +87,11 @@ public class LauncherEntryAndGuideTest {
             Thread.sleep(50);
         }
         assertEquals(1, pager.getCurrentItem());
+        Thread worker = guide.pollingThread;
+        controller.pause();
+        worker.join(1000);
+        assertFalse("a paused guide's worker ends at once", worker.isAlive());
+        controller.resume();
 
         guide.findViewById(R.id.guide_preview).performClick();
         assertEquals(PreviewTheme.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
