@@ -39,7 +39,8 @@ public class SwitcherService extends Service {
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
         stateReceiver = new SwitchStateReceiver(this);
-        registerReceiver(stateReceiver, intentfilter);
+        // Only apps holding the signature permission, that is this theme, may toggle the switches.
+        registerReceiver(stateReceiver, intentfilter, "com.evrotia.goscreenlock.theme.boxes.getjar.permission.SWITCH", null);
     }
     
     

@@ -16,7 +16,7 @@ public final class ColorThemes
   public static final int[] palette2Primary = new int[] { -872504, -1849908, -1748367, -1087026, -1849908, -1318697 };
   public static final int[] palette2Secondary = new int[] { -1087026, -1748367, -872504, -1748367, -1748367, -872504 };
   public static final int[] palette3Primary = new int[] { -6768722, -1056918, -2505819, -5388453, -1056918, -4004920 };
-  public static final int[] palette3Secondary = new int[] { -5388453, -2505819, -6768722, -2505819, -2505819, -872504 };
+  public static final int[] palette3Secondary = new int[] { -5388453, -2505819, -6768722, -2505819, -2505819, -6768722 };
   public static final int[] palette4Primary = new int[] { -16354889, -9985063, -477235, -4807728, -9985063, -9672059 };
   public static final int[] palette4Secondary = new int[] { -4807728, -477235, -16354889, -477235, -477235, -16354889 };
   public static final int[] palette5Primary = new int[] { -2047340, -5070431, -5867949, -7901857, -5070431, -9873843 };

@@ -120,7 +120,7 @@ public abstract class CubeFlipView extends BaseContainer {
 				}
 				snapshotCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 				super.dispatchDraw(snapshotCanvas);
-				showSnapshot = true;
+				showSnapshot = snapshot != null;
 				released = false;
 				actionTriggered = false;
 			} else {

@@ -22,7 +22,8 @@ public final class DateTextFormatter {
     }
 
     public static String getHourText(Context context) {
-        // "k" gives hours 1 to 24 and "h" gives 1 to 12, so midnight in 24-hour mode shows as 24.
+        // Android's DateFormat reads "k" as the hour of day, 0 to 23, so midnight shows as 00; "h"
+        // gives 1 to 12.
         int hour = Integer.valueOf(DateFormatter.format(1 == ThemeConfig.timeFormat24 ? "k" : "h", new Date(), context).toString());
         // Pads to two digits: hour 7 gives "0" + "7" = "07". Values of 100 or more would print
         // three digits.

@@ -23,10 +23,9 @@ public final class TopClockView extends BaseBoxView {
 	public TopClockView(Context context) {
 		super(context);
 		setOrientation(LinearLayout.HORIZONTAL);
-		// When displayDate is off, neither child is added, so this view shows only its padding and
-		// background.
+		// When displayDate is off, only the time row is added.
+		addView(timeRow);
 		if (ThemeConfig.displayDate) {
-			addView(timeRow);
 			addView(dateColumn);
 		}
 		int padding = ThemeConfig.scale(31);

@@ -70,8 +70,7 @@ public final class WeatherView extends ActionItem
  	    // Sized 84 by 82 px at 720 px wide.
  	    this.iconParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(84), ThemeConfig.scale(82));
  	    this.iconParams2.gravity = 16;
- 	    // the icon takes the inherited layout params
- 	    this.icon2.setLayoutParams(this.iconParams);
+ 	    this.icon2.setLayoutParams(this.iconParams2);
  	    this.rootRow = new LinearLayout(getContext());
  		this.rootRow.setOrientation(0);
  		this.rootRowParams = new FrameLayout.LayoutParams(-2, -2);

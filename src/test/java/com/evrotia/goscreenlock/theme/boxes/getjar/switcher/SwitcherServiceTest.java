@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
@@ -64,7 +66,7 @@ public class SwitcherServiceTest {
     }
 
     @Test
-    public void toggleBroadcastTogglesThatSwitch() {
+    public void toggleBroadcastTogglesThatSwitch() throws Exception {
         wifi.setWifiEnabled(false);
         send(1, 21);
         assertTrue(wifi.isWifiEnabled());
@@ -74,6 +76,16 @@ public class SwitcherServiceTest {
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
         send(1, 15);
         assertTrue(adapter.isEnabled());
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "org.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.switch")
+                .putExtra("switch_state", 1).putExtra("switch_type", 21));
+        ShadowLooper.idleMainLooper();
+        assertTrue("another app's toggle is refused", wifi.isWifiEnabled());
     }
 
     @Test

@@ -213,7 +213,9 @@ public class LockScreenTest {
         RootView twelve = host(settings(0, true));
         String hour = texts(twelve).get(0).split(":")[0];
         assertTrue(hour, Integer.parseInt(hour) >= 1 && Integer.parseInt(hour) <= 12);
-        assertEquals(0, first(host(settings(1, false)), TopClockView.class).getChildCount());
+        TopClockView noDate = first(host(settings(1, false)), TopClockView.class);
+        assertEquals("without the date the time still shows", 1, noDate.getChildCount());
+        assertTrue(texts(noDate).get(0).matches("\\d\\d:\\d\\d"));
     }
 
     @Test
@@ -408,6 +410,8 @@ public class LockScreenTest {
         WeatherView view = first(root, WeatherView.class);
         assertEquals(com.evrotia.goscreenlock.theme.boxes.getjar.R.drawable.boxes_snown,
                 shadowOf(view.icon2.getDrawable()).getCreatedFromResId());
+        assertEquals(ThemeConfig.scale(84), view.icon2.getLayoutParams().width);
+        assertEquals(ThemeConfig.scale(82), view.icon2.getLayoutParams().height);
 
         Locale.setDefault(Locale.FRANCE);
         bean.setmWeatherCurrT(50f);

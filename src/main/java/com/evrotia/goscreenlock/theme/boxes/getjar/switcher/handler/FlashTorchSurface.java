@@ -22,7 +22,7 @@ public class FlashTorchSurface extends SurfaceView implements SurfaceHolder.Call
 	      initHolder();
 	  }
 	  
-	 private boolean startTorch()
+	 public boolean startTorch()
 	   {
 	     if (holder == null) {
 	       pendingStart = true;
@@ -92,6 +92,7 @@ public class FlashTorchSurface extends SurfaceView implements SurfaceHolder.Call
 	          camera.stopPreview();
 	          camera.release();
 	          camera = null;
+	          torchOn = false;
 	      }
 	  }
 	

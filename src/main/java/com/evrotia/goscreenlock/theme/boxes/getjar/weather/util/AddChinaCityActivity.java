@@ -449,7 +449,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 			if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				// Enter is consumed so it never reaches the EditText.
-				imm.hideSoftInputFromInputMethod(searchInput.getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 				return true;
 			}
 		}
@@ -605,6 +605,9 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 
 	protected void onDestroy () {
 		destroyed = true;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		// The location request and the search are stopped so their callbacks do not act on a
 		// destroyed activity.
 		if (locationProvider != null) {

@@ -370,6 +370,9 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	protected void onDestroy() {
 		// Set first, so callbacks arriving during teardown skip their dialogs.
 		destroyed = true;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		if (popup != null) {
 			popup.dismiss();
 			popup = null;

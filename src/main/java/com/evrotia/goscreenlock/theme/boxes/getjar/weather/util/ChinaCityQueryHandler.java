@@ -53,6 +53,9 @@ final class ChinaCityQueryHandler extends AsyncQueryHandler {
 					}
 					if (activity.searchPending && !continued)
 						continued = true;
+					// A city not saved yet is added; onInsertComplete ends the dialog.
+					if (!continued)
+						startInsert(token, entry, MyProvider.myProviderUri, WeatherDatabase.cityValues(entry));
 				} else
 					activity.cleanupProgressDialog();
 				break;

@@ -37,7 +37,7 @@ public class DatabaseContentProvider extends ContentProvider {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return database != null;
 	}
 
 	@Override

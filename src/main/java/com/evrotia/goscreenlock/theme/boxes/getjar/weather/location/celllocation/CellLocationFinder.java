@@ -37,6 +37,10 @@ public final class CellLocationFinder extends LocationProviderBase implements Lo
   @Override
   public final void cancel() {
     this.cancelled = true;
+    if (locationProvider != null) {
+      locationProvider.clearLocationListener();
+      locationProvider.disableLocation();
+    }
   }
 
   /**
@@ -49,6 +53,7 @@ public final class CellLocationFinder extends LocationProviderBase implements Lo
                                final LocationListener2 client) {
     boolean b_supported;
     this.callback = client;
+    this.cancelled = false;
     Context ctx = this.context;
     boolean b_avail = false;
     if (ctx != null) {
