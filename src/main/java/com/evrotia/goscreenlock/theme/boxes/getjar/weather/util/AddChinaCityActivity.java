@@ -604,10 +604,8 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 	}
 
 	protected void onDestroy () {
+		cleanupProgressDialog();
 		destroyed = true;
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-		}
 		// The location request and the search are stopped so their callbacks do not act on a
 		// destroyed activity.
 		if (locationProvider != null) {

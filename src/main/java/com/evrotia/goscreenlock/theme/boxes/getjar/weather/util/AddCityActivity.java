@@ -368,11 +368,9 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	
 	@Override
 	protected void onDestroy() {
-		// Set first, so callbacks arriving during teardown skip their dialogs.
+		cleanupProgressDialog();
+		// Set before the teardown, so callbacks arriving during it skip their dialogs.
 		destroyed = true;
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-		}
 		if (popup != null) {
 			popup.dismiss();
 			popup = null;
