@@ -42,7 +42,7 @@ public final class DateBox extends ActionItem
 		this.dateText.setTextColor(-1);
 		this.dateText.setTypeface(ThemeConfig.mainTypeface);
 		this.dateText.setTextSize(0, ThemeConfig.scale(60));
-		this.dateParams = new LinearLayout.LayoutParams(-2, -2);
+		this.dateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Gravity 1 centres the day horizontally within its column.
 		this.dateParams.gravity = 1;
 		this.dateText.setLayoutParams(this.dateParams);
@@ -51,12 +51,12 @@ public final class DateBox extends ActionItem
 		this.monthText.setTextColor(-1);
 		this.monthText.setTypeface(ThemeConfig.mainTypeface);
 		this.monthText.setTextSize(0, ThemeConfig.scale(25));
-		this.monthParams = new LinearLayout.LayoutParams(-2, -2);
+		this.monthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.monthParams.gravity = 1;
 		this.monthText.setLayoutParams(this.monthParams);
 		this.dateColumn = new LinearLayout(getContext());
 		this.dateColumn.setOrientation(1);
-		this.dateColumnParams = new LinearLayout.LayoutParams(-2, -2);
+		this.dateColumnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.dateColumnParams.gravity = 16;
 		this.dateColumn.setLayoutParams(this.dateColumnParams);
 		// 30 px at 720 px wide separates the date column from the right column.
@@ -69,7 +69,7 @@ public final class DateBox extends ActionItem
 		this.badge.setTextColor(-1);
 		this.badge.setTypeface(ThemeConfig.mainTypeface);
 		this.badge.setTextSize(0, ThemeConfig.scale(20));
-		this.badgeParams = new FrameLayout.LayoutParams(-2, -2);
+		this.badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		// Gravity 53 is top and right.
 		this.badgeParams.gravity = 53;
 		this.badge.setLayoutParams(this.badgeParams);
@@ -77,18 +77,18 @@ public final class DateBox extends ActionItem
 		this.secondaryText.setTextColor(-1);
 		this.secondaryText.setTypeface(ThemeConfig.mainTypeface);
 		this.secondaryText.setTextSize(0, ThemeConfig.scale(20));
-		this.secondaryTextParams = new LinearLayout.LayoutParams(-2, -2);
+		this.secondaryTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.secondaryText.setLayoutParams(this.secondaryTextParams);
 		this.rightColumn = new LinearLayout(getContext());
 		this.rightColumn.setOrientation(1);
-		this.rightColumnParams = new LinearLayout.LayoutParams(-2, -2);
+		this.rightColumnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.rightColumnParams.gravity = 16;
 		this.rightColumn.setLayoutParams(this.rightColumnParams);
 		this.rightColumn.addView(this.badge);
 		this.rightColumn.addView(this.secondaryText);
 		this.rootRow = new LinearLayout(getContext());
 		this.rootRow.setOrientation(0);
-		this.rootRowParams = new FrameLayout.LayoutParams(-2, -2);
+		this.rootRowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		this.rootRowParams.gravity = 17;
 		this.rootRow.setLayoutParams(this.rootRowParams);
 		// Added before the date column, so it sits to the left of it.

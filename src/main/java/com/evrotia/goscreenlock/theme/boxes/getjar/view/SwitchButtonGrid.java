@@ -55,7 +55,7 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 			tv.setTypeface(ThemeConfig.mainTypeface);
 			tv.setTextSize(0, ThemeConfig.scale(25));
 
-			FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(-2, -2);
+			FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			tvParams.gravity = 19;
 			int width = localLayoutParams2.width;
 			int margin = localLayoutParams2.leftMargin;

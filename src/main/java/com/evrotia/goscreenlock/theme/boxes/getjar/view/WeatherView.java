@@ -44,7 +44,7 @@ public final class WeatherView extends ActionItem
     // Unit 0 is pixels; the size is already scaled to the screen width, so 60 is 60 px at 720 px
     // wide.
     this.temperature.setTextSize(0, ThemeConfig.scale(60));
-    this.temperatureParams = new FrameLayout.LayoutParams(-2, -2);
+    this.temperatureParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.temperature.setLayoutParams(this.temperatureParams);
     
  		this.description = new TextView(getContext());
@@ -52,11 +52,11 @@ public final class WeatherView extends ActionItem
  		this.description.setTextColor(-1);
  		this.description.setTypeface(ThemeConfig.mainTypeface);
  		this.description.setTextSize(0, ThemeConfig.scale(20));
- 		this.descriptionParams = new FrameLayout.LayoutParams(-2, -2);
+ 		this.descriptionParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
  		this.description.setLayoutParams(this.descriptionParams);
  		this.textColumn = new LinearLayout(getContext());
  	    this.textColumn.setOrientation(1);
- 	    this.textColumnParams = new FrameLayout.LayoutParams(-2, -2);
+ 	    this.textColumnParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
  	    // Gravity 16 centres the column vertically beside the icon.
  	    this.textColumnParams.gravity = 16;
  	    this.textColumn.setLayoutParams(this.textColumnParams);
@@ -73,7 +73,7 @@ public final class WeatherView extends ActionItem
  	    this.icon2.setLayoutParams(this.iconParams2);
  	    this.rootRow = new LinearLayout(getContext());
  		this.rootRow.setOrientation(0);
- 		this.rootRowParams = new FrameLayout.LayoutParams(-2, -2);
+ 		this.rootRowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
  		// Gravity 17 centres the whole row in this box.
  		this.rootRowParams.gravity = 17;
  		this.rootRow.setLayoutParams(this.rootRowParams);

@@ -48,7 +48,7 @@ final class AirplaneModeSwitch implements SwitchController{
             if (SwitchConfig.useHideIntent)
                 try {
                     Intent intent = new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.hide");
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PackageUtils.startActivity(context, null, intent);
                 } catch (Exception exception) {
                     exception.printStackTrace();

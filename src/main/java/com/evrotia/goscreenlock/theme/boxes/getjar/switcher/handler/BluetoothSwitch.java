@@ -119,25 +119,25 @@ final class BluetoothSwitch
         Intent intent = new Intent("boxes_switch_blue_tooth_change");
         switch(i)
         {
-           // Transitional states such as 11 and 13 fall into default, so no broadcast is sent and
-           // the last status stays shown.
+           // Transitional states such as STATE_TURNING_ON and STATE_TURNING_OFF fall into default,
+           // so no broadcast is sent and the last status stays shown.
            default:
                 break;
 
-            case 12: // '\f'
+            case BluetoothAdapter.STATE_ON:
                 intent.putExtra("STATUS1", 1);
                 context.sendBroadcast(intent);
                 break;
 
-            case -2: // '\uFFFE'
-            case -1: // '\uFFFF'
+            case -2:
+            case -1:
                 // STATUS1 is 2 both for airplane mode and for a missing adapter, so a receiver
                 // cannot tell the two apart.
                 intent.putExtra("STATUS1", 2);
                 context.sendBroadcast(intent);
                 break;
 
-            case 10: // '\n'
+            case BluetoothAdapter.STATE_OFF:
                 intent.putExtra("STATUS1", 0);
                 context.sendBroadcast(intent);
                 break;

@@ -29,7 +29,7 @@ final class AddCityHandler extends Handler {
 			activity.progressDialog.dismiss();
 		switch (message.what) {
 		case 1:
-			Toast.makeText(activity, R.string.addcity_search_server_error, 0).show();
+			Toast.makeText(activity, R.string.addcity_search_server_error, Toast.LENGTH_SHORT).show();
 			activity.setSearchTipsVisible(false);
 			break;
 
@@ -54,7 +54,7 @@ final class AddCityHandler extends Handler {
 			break;
 
 		case 4:
-			Toast.makeText(activity, R.string.addcity_search_no_network, 0).show();
+			Toast.makeText(activity, R.string.addcity_search_no_network, Toast.LENGTH_SHORT).show();
 			activity.setSearchTipsVisible(false);
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
 
+import android.app.Activity;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -33,7 +34,7 @@ final class CityInsertHandler extends AsyncQueryHandler {
                     if (cursor.getCount() > 0) {
                         // Any matching row means the city is already stored, so the user is told
                         // and the progress dialog is closed.
-                        Toast.makeText(activity, R.string.cityexists, 0).show();
+                        Toast.makeText(activity, R.string.cityexists, Toast.LENGTH_SHORT).show();
                         PopularcityActivity.dismissProgress(activity);
                         exists = true;
                     }
@@ -60,9 +61,9 @@ final class CityInsertHandler extends AsyncQueryHandler {
         PopularcityActivity.dismissProgress(activity);
         // The cookie passed to the insert must be a DayForecast, or this cast fails.
         DayForecast localDayForecast = (DayForecast) obj;
-        Toast.makeText(activity, activity.getString(R.string.add_city_successfully, localDayForecast.getHigh()), 0).show();
-        // Result code 0 with an empty intent is returned before the activity finishes.
-        activity.setResult(0, new Intent());
+        Toast.makeText(activity, activity.getString(R.string.add_city_successfully, localDayForecast.getHigh()), Toast.LENGTH_SHORT).show();
+        // RESULT_CANCELED with an empty intent is returned before the activity finishes.
+        activity.setResult(Activity.RESULT_CANCELED, new Intent());
         activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 
@@ -48,18 +49,18 @@ final class WeatherHandler extends Handler
         {
             switch(message.what)
             {
-            case 4: // '\004'
+            case 4:
                 // Incrementing here offsets the decrement at the end, so one request stays pending
                 // until its weather result arrives, or the cache answers it.
                 if(service.pendingRequests > 0)
                     service.pendingRequests++;
                 service.selectedCity = (DayForecast)message.obj;
 
-                // Fetches only when there is no cached weather, it is older than 0x36ee80 ms (one
-                // hour), the city changed, or a forced refresh was asked.
+                // Fetches only when there is no cached weather, it is older than one
+                // hour, the city changed, or a forced refresh was asked.
                 if(service.selectedCity != null && (service.currentWeather == null ||
                         		System.currentTimeMillis() - service.currentWeather.getmBuildTime() > 
-                    		(long)0x36ee80 || !service.selectedCity.getDay().equalsIgnoreCase(service.currentWeather.getmCityId()) || service.forceRefresh)){
+                    		DateUtils.HOUR_IN_MILLIS || !service.selectedCity.getDay().equalsIgnoreCase(service.currentWeather.getmCityId()) || service.forceRefresh)){
                     service.forceRefresh = false;
                     if(service.currentWeather == null){
                         service.currentWeather = new WeatherDataBean();
@@ -73,7 +74,7 @@ final class WeatherHandler extends Handler
                     // Answered from the cache: the request ends here.
                     if(service.pendingRequests > 0)
                         service.pendingRequests--;
-                    if(service.firstLoad && service.currentWeather != null && service.locationEnabled && System.currentTimeMillis() - service.currentWeather.getmBuildTime() <= (long)0x36ee80)
+                    if(service.firstLoad && service.currentWeather != null && service.locationEnabled && System.currentTimeMillis() - service.currentWeather.getmBuildTime() <= DateUtils.HOUR_IN_MILLIS)
                         service.firstLoad = false;
                 }
                 	break;
@@ -112,18 +113,18 @@ final class WeatherHandler extends Handler
                     service.refreshTask = new HandlerRefreshTask(this);
                     // Restarts the hourly timer so the next refresh is one hour after this
                     // successful load.
-                    service.refreshTimer.schedule(service.refreshTask, (long)0x36ee80, (long)0x36ee80);
+                    service.refreshTimer.schedule(service.refreshTask, DateUtils.HOUR_IN_MILLIS, DateUtils.HOUR_IN_MILLIS);
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }
                 break;
 
-            case 5: // '\005'
-            case 6: // '\006'
-            case 8: // '\b'
-            case 9: // '\t'
-            case 14: // '\016'
-            case 15: // '\017'         
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+            case 14:
+            case 15:
             default:
                 // Failure codes are reported to listeners only while a request is pending.
                 if(service.pendingRequests > 0)

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.settings.WeatherPrefs;
@@ -66,7 +67,7 @@ public class WeatherService extends Service {
         registerReceiver(refreshReceiver, new IntentFilter("com.evrotia.goscreenlock.theme.boxes.getjar.weatherreflush"));
         refreshTimer = new Timer();
         refreshTask = new ServiceRefreshTask(this);
-        refreshTimer.schedule(refreshTask, 0x36ee80L, 0x36ee80L);
+        refreshTimer.schedule(refreshTask, DateUtils.HOUR_IN_MILLIS, DateUtils.HOUR_IN_MILLIS);
         pendingRequests++;
         if (locationEnabled) {
             handler.sendEmptyMessage(512);
