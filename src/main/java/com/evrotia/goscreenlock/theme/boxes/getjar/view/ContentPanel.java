@@ -9,10 +9,10 @@ final class ContentPanel extends BaseContainer
 {
   final LockScreenView owner;
 
-  ContentPanel(LockScreenView paramLockScreenView, Context paramContext)
+  ContentPanel(LockScreenView owner, Context context)
   {
-    super(paramContext);
-    this.owner = paramLockScreenView;
+    super(context);
+    this.owner = owner;
     // added here, not in the build hook, which runs before this field is set
     addChildren();
   }

@@ -28,9 +28,9 @@ public final class DateBox extends ActionItem
   LinearLayout rootRow;
   FrameLayout.LayoutParams rootRowParams;
   
-  public DateBox(Context paramContext)
+  public DateBox(Context context)
   {
-    super(paramContext);
+    super(context);
     
     // Drops the inherited children before this layout is built.
     removeAllViews();
@@ -38,7 +38,7 @@ public final class DateBox extends ActionItem
 		this.dateText = new TextView(getContext());
 		// Day and month are formatted once, at construction, and are not updated when the date
 		// changes.
-		this.dateText.setText(DateFormatter.format("dd", new Date(), paramContext).toString());
+		this.dateText.setText(DateFormatter.format("dd", new Date(), context).toString());
 		this.dateText.setTextColor(-1);
 		this.dateText.setTypeface(ThemeConfig.mainTypeface);
 		this.dateText.setTextSize(0, ThemeConfig.scale(60));
@@ -47,7 +47,7 @@ public final class DateBox extends ActionItem
 		this.dateParams.gravity = 1;
 		this.dateText.setLayoutParams(this.dateParams);
 		this.monthText = new TextView(getContext());
-		this.monthText.setText(DateFormatter.format("MMMM", new Date(), paramContext).toString());
+		this.monthText.setText(DateFormatter.format("MMMM", new Date(), context).toString());
 		this.monthText.setTextColor(-1);
 		this.monthText.setTypeface(ThemeConfig.mainTypeface);
 		this.monthText.setTextSize(0, ThemeConfig.scale(25));

@@ -36,9 +36,9 @@ public final class LockScreenView extends TimeTickView
 	boolean animating = false;
 	boolean panelCollapsed = true;
   
-  public LockScreenView(Context paramContext)
+  public LockScreenView(Context context)
   {
-    super(paramContext);
+    super(context);
     // Registered first so palette changes repaint this view.
     ColorThemes.setListener(this);
     // A stored index outside 0 to 5 makes applyTheme fail at the end of this constructor.
@@ -107,11 +107,11 @@ public final class LockScreenView extends TimeTickView
     ThemeSettingProvider.setThemeIndex(getContext(), ColorThemes.index + "");
   }
 
-  public final void handleScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2)
+  public final void handleScroll(MotionEvent e1, MotionEvent e2)
   {
     // Distances are measured from the gesture's first down event, not from the last scroll step.
-    float f1 = paramMotionEvent2.getX() - paramMotionEvent1.getX();
-    float f2 = paramMotionEvent2.getY() - paramMotionEvent1.getY();
+    float f1 = e2.getX() - e1.getX();
+    float f2 = e2.getY() - e1.getY();
     // A downward drag of over 50 px that stays under 20 px sideways closes the panel.
     if ((f2 > ThemeConfig.scale(50)) && (Math.abs(f1) < ThemeConfig.scale(20)))
       revealBottomPanel();
@@ -125,9 +125,9 @@ public final class LockScreenView extends TimeTickView
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    return this.gestureDetector.onTouchEvent(paramMotionEvent);
+    return this.gestureDetector.onTouchEvent(event);
   }
 
   public final void revealBottomPanel()

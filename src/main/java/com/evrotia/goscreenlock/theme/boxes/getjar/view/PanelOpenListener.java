@@ -16,19 +16,19 @@ final class PanelOpenListener
   }
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
     // Blocks new open or close gestures while the slide runs.
     this.owner.animating = true;
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     // The animation is cleared before the margin changes, so the panel isn't moved twice and
     // doesn't jump.

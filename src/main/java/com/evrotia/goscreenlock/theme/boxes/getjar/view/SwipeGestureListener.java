@@ -10,64 +10,64 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 {
   final LockScreenView owner;
 
-  public SwipeGestureListener(LockScreenView paramLockScreenView)
+  public SwipeGestureListener(LockScreenView owner)
   {
-    this.owner = paramLockScreenView;
+    this.owner = owner;
   }
 
   @Override
-  public final boolean onDown(MotionEvent paramMotionEvent)
+  public final boolean onDown(MotionEvent event)
   {
     // Must return true, or the detector drops the rest of the gesture and no scroll is reported.
     return true;
   }
 
   @Override
-  public final void onShowPress(MotionEvent paramMotionEvent)
+  public final void onShowPress(MotionEvent event)
   {
   }
 
   @Override
-  public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public final boolean onSingleTapUp(MotionEvent event)
   {
     return false;
   }
 
   @Override
-  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     // Called on every scroll step; handleScroll checks the animating and collapsed flags, so
     // repeated calls can't restart a slide.
-    this.owner.handleScroll(paramMotionEvent1, paramMotionEvent2);
+    this.owner.handleScroll(e1, e2);
     return true;
   }
 
   @Override
-  public final void onLongPress(MotionEvent paramMotionEvent)
+  public final void onLongPress(MotionEvent event)
   {
   }
 
   @Override
-  public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Flings are ignored; only the scroll distance decides whether the panel opens or closes.
     return false;
   }
 
   @Override
-  public final boolean onDoubleTap(MotionEvent paramMotionEvent)
+  public final boolean onDoubleTap(MotionEvent event)
   {
     return false;
   }
 
   @Override
-  public final boolean onDoubleTapEvent(MotionEvent paramMotionEvent)
+  public final boolean onDoubleTapEvent(MotionEvent event)
   {
     return false;
   }
 
   @Override
-  public final boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+  public final boolean onSingleTapConfirmed(MotionEvent event)
   {
     return false;
   }

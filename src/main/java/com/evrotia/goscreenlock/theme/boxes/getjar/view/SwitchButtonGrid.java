@@ -22,9 +22,9 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 	private FrameLayout[] rowLayouts = new FrameLayout[this.iconNames.length];
 	private FrameLayout.LayoutParams[] toggleParams = new FrameLayout.LayoutParams[this.iconNames.length];
 
-	public SwitchButtonGrid(SwitchPanelView paramSwitchPanelView, Context paramContext) {
-		super(paramContext);
-		this.owner = paramSwitchPanelView;
+	public SwitchButtonGrid(SwitchPanelView owner, Context context) {
+		super(context);
+		this.owner = owner;
 		// Count 4 must equal the array lengths and switchTypes.
 		for (int i = 0; i < 4; i++) {
 			LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(ThemeConfig.scale(559), ThemeConfig.scale(48));
@@ -80,7 +80,7 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 			rowLayouts[i].addView(toggleButtons[i]);
 
 			// R.string.theme_name is used only as a tag key.
-			toggleButtons[i].setTag(R.string.theme_name, Integer.valueOf(paramSwitchPanelView.switchTypes[i]));
+			toggleButtons[i].setTag(R.string.theme_name, Integer.valueOf(owner.switchTypes[i]));
 			toggleButtons[i].setOnClickListener(this);
 
 			addView(rowLayouts[i]);
@@ -96,8 +96,8 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 	 * needed.
 	 */
 	@Override
-	public final void onClick(View paramView) {
-		Object obj = paramView.getTag(R.string.theme_name);
+	public final void onClick(View view) {
+		Object obj = view.getTag(R.string.theme_name);
 		int i = -1;
 		boolean bool = obj instanceof Integer;
 		if (bool) {
@@ -105,7 +105,7 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 				if (j >= 4) {
 					break;
 				}
-				if (paramView != this.toggleButtons[j])
+				if (view != this.toggleButtons[j])
 					continue;
 				i = j;
 				break;

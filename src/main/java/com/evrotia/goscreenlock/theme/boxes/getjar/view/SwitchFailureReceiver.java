@@ -11,26 +11,26 @@ import android.os.Bundle;
 final class SwitchFailureReceiver extends BroadcastReceiver {
 	final SwitchPanelView panel;
 
-	SwitchFailureReceiver(SwitchPanelView paramSwitchPanelView) {
-		this.panel = paramSwitchPanelView;
+	SwitchFailureReceiver(SwitchPanelView panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
-		if (paramIntent != null) {
+	public final void onReceive(Context receiverContext, Intent intent) {
+		if (intent != null) {
 			Intent localIntent1 = null;
 			Context context = null;
-			String str = paramIntent.getAction();
+			String str = intent.getAction();
 			try {
 				if (str != null) {
-					if (paramIntent.getAction().equals("boxes_failed_wifi_change")) {
+					if (intent.getAction().equals("boxes_failed_wifi_change")) {
 						localIntent1 = new Intent("android.settings.WIFI_SETTINGS");
 						localIntent1.setFlags(268435456);
-					} else if (paramIntent.getAction().equals("boxes_failed_apn_change")) {
+					} else if (intent.getAction().equals("boxes_failed_apn_change")) {
 						localIntent1 = new Intent("android.settings.WIRELESS_SETTINGS");
-					} else if (paramIntent.getAction().equals("boxes_failed_bluth_change")) {
+					} else if (intent.getAction().equals("boxes_failed_bluth_change")) {
 						localIntent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
-					} else if (paramIntent.getAction().equals("boxes_failed_ring_change")) {
+					} else if (intent.getAction().equals("boxes_failed_ring_change")) {
 						localIntent1 = new Intent("android.settings.SOUND_SETTINGS");
 					}
 					// An unmatched action leaves localIntent1 null, so this throws and the catch

@@ -10,8 +10,8 @@ import android.os.Bundle;
 final class SwitchPanelStarter implements Runnable {
 	final SwitchPanelView panel;
 
-	SwitchPanelStarter(SwitchPanelView paramSwitchPanelView) {
-		this.panel = paramSwitchPanelView;
+	SwitchPanelStarter(SwitchPanelView panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public final class SwitchPanelView extends BaseContainer {
 	private BroadcastReceiver switchReceiver;
 	private BroadcastReceiver failureReceiver;
 
-	public SwitchPanelView(Context paramContext) {
-		super(paramContext);
+	public SwitchPanelView(Context context) {
+		super(context);
 		this.panelParams = new FrameLayout.LayoutParams(ThemeConfig.scale(559), ThemeConfig.scale(252));
 		this.switchGrid = new SwitchButtonGrid(this, getContext());
 		addView(this.switchGrid, this.panelParams);
@@ -59,12 +59,12 @@ public final class SwitchPanelView extends BaseContainer {
 	protected final void createViews() {
 	}
 
-	public final void sendSwitchToggle(int paramInt) {
+	public final void sendSwitchToggle(int switchType) {
 		// switch_state 1 asks for a toggle of the given type.
 		Intent localIntent = new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
 		Bundle localBundle = new Bundle();
 		localBundle.putInt("switch_state", 1);
-		localBundle.putInt("switch_type", paramInt);
+		localBundle.putInt("switch_type", switchType);
 		localIntent.putExtras(localBundle);
 		getContext().sendBroadcast(localIntent);
 	}
@@ -72,12 +72,12 @@ public final class SwitchPanelView extends BaseContainer {
 	/**
 	 * Index is a row position, not a switch type code.
 	 */
-	final void refreshSwitchIcon(int paramInt) {
+	final void refreshSwitchIcon(int index) {
 		String str = "boxes_on";
-		if (!this.switchStates[paramInt]) {
+		if (!this.switchStates[index]) {
 			str = "boxes_off";
 		}
-		this.switchGrid.toggleButtons[paramInt].setImageResource(PackageUtils.getIconResId(getContext(), str));
+		this.switchGrid.toggleButtons[index].setImageResource(PackageUtils.getIconResId(getContext(), str));
 	}
 
 	/**

@@ -12,15 +12,15 @@ import android.os.Bundle;
 final class SwitchStateReceiver extends BroadcastReceiver {
 	final SwitchPanelView panel;
 
-	SwitchStateReceiver(SwitchPanelView paramSwitchPanelView) {
-		this.panel = paramSwitchPanelView;
+	SwitchStateReceiver(SwitchPanelView panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
-		if (paramIntent != null) {
-			Bundle localBundle = paramIntent.getExtras();
-			String str = paramIntent.getAction();
+	public final void onReceive(Context context, Intent intent) {
+		if (intent != null) {
+			Bundle localBundle = intent.getExtras();
+			String str = intent.getAction();
 			if ((localBundle == null) || (str == null)) {
 				return;
 			}

@@ -51,31 +51,31 @@ public final class ThemeConfig
   }
 
   // scales a size given for a 720 px wide screen
-  public static int scale(int paramInt)
+  public static int scale(int value)
   {
     // Integer arithmetic truncates: scale(15) on a 1080 px screen gives 22, and on 480 px gives
     // 10.
-    return paramInt * screenWidth / 720;
+    return value * screenWidth / 720;
   }
 
-  public static void loadSettings(Context paramContext, Bundle paramBundle)
+  public static void loadSettings(Context context, Bundle bundle)
   {
-    mainTypeface = Typeface.createFromAsset(paramContext.getResources().getAssets(), "font/a.ttf");
-    secondaryTypeface = Typeface.createFromAsset(paramContext.getResources().getAssets(), "font/b.ttf");
-    timeTypeface = Typeface.createFromAsset(paramContext.getResources().getAssets(), "font/time.ttf");
-    displayDate = paramBundle.getBoolean("isdisplaydate");
+    mainTypeface = Typeface.createFromAsset(context.getResources().getAssets(), "font/a.ttf");
+    secondaryTypeface = Typeface.createFromAsset(context.getResources().getAssets(), "font/b.ttf");
+    timeTypeface = Typeface.createFromAsset(context.getResources().getAssets(), "font/time.ttf");
+    displayDate = bundle.getBoolean("isdisplaydate");
     // "default" maps to the built-in day.month.year pattern; any other value, null included, is
     // used as given.
-    dateFormat = "default".equals(paramBundle.getString("dateformat")) ? "dd.MMM.yyyy" : paramBundle.getString("dateformat");
-    lockSound = paramBundle.getBoolean("islocksound");
-    unlockSound = paramBundle.getBoolean("isunlocksound");
-    quake = paramBundle.getBoolean("isquake");
-    timeFormat24 = paramBundle.getInt("istime24");
-    callMode = paramBundle.getInt("call");
-    smsMode = paramBundle.getInt("sms");
-    fullScreen = paramBundle.getBoolean("isfullscreen");
-    batteryState = paramBundle.getInt("batterystate");
-    batteryLevel = paramBundle.getInt("batterylevel");
+    dateFormat = "default".equals(bundle.getString("dateformat")) ? "dd.MMM.yyyy" : bundle.getString("dateformat");
+    lockSound = bundle.getBoolean("islocksound");
+    unlockSound = bundle.getBoolean("isunlocksound");
+    quake = bundle.getBoolean("isquake");
+    timeFormat24 = bundle.getInt("istime24");
+    callMode = bundle.getInt("call");
+    smsMode = bundle.getInt("sms");
+    fullScreen = bundle.getBoolean("isfullscreen");
+    batteryState = bundle.getInt("batterystate");
+    batteryLevel = bundle.getInt("batterylevel");
     screenWidth = ScreenMetrics.screenWidth;
     // Outside full screen the status bar height is removed from the usable height.
     if (fullScreen)

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 final class TwinIconView extends BaseContainer {
 	final BoxSettingView owner;
 
-	TwinIconView(BoxSettingView paramBoxSettingView, Context paramContext) {
-		super(paramContext);
-		this.owner = paramBoxSettingView;
+	TwinIconView(BoxSettingView owner, Context context) {
+		super(context);
+		this.owner = owner;
 		// added here, not in the build hook, which runs before this field is set
 		addChildren();
 	}

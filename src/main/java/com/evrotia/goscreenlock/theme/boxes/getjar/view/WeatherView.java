@@ -28,9 +28,9 @@ public final class WeatherView extends ActionItem
 	TextView temperature;
 	
 	
-  public WeatherView(Context paramContext)
+  public WeatherView(Context context)
   {
-    super(paramContext);
+    super(context);
 
     // Clears whatever children the inherited constructor built, so only the row built below is
     // shown.
@@ -84,20 +84,20 @@ public final class WeatherView extends ActionItem
 
   
   @Override
-  public final void updateWeather(Bundle paramBundle)
+  public final void updateWeather(Bundle bundle)
   {
     // A null bundle leaves every view as it was, so "N/A" stays until the first real update.
-    if (paramBundle != null)
+    if (bundle != null)
     {
       // The reading is cut toward zero, so 23.9 shows as 23 and -0.5 shows as 0.
-      int currentTemp = (int)paramBundle.getFloat("curr");
-      String unit = paramBundle.getString("unit");
+      int currentTemp = (int)bundle.getFloat("curr");
+      String unit = bundle.getString("unit");
       if (this.temperature != null)
         this.temperature.setText(currentTemp + unit);
 
-      paramBundle.getString("cityname");
+      bundle.getString("cityname");
 
-      int weatherCode = paramBundle.getInt("type");
+      int weatherCode = bundle.getInt("type");
       if (this.icon2 != null)
       {
         // codes 7 and 8 keep the rainy icon

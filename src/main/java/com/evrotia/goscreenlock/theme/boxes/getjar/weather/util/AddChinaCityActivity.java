@@ -595,7 +595,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 					// set the select city
 					WeatherEntry entry = new WeatherEntry();
 					// Indexes the node's children, and resultList.size() is taken as their count.
-					entry.weather = (DayForecast) this.searchSource.getChildren().get(normalizedPosition);
+					entry.weather = this.searchSource.getChildren().get(normalizedPosition);
 					entry.index = 2;
 					saveAndFinish(entry);
 				}

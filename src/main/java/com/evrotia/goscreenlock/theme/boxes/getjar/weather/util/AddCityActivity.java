@@ -293,7 +293,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 				} else {
 				  // This cast assumes every row other than the header and next-page rows maps to a
 				  // DayForecast in cityGroup.getChildren().
-				  DayForecast item = (DayForecast)cityGroup.getChildren().get(position);
+				  DayForecast item = cityGroup.getChildren().get(position);
 				  returnCity(item);
 				}
 			}

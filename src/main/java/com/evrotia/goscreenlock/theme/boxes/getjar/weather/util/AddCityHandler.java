@@ -9,8 +9,6 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.TreeNode;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 final class AddCityHandler extends Handler {
 
@@ -38,10 +36,8 @@ final class AddCityHandler extends Handler {
 			activity.cityGroup = null;
 			activity.topEntries.clear();
 			activity.cityGroup = (TreeNode) message.obj;
-			DayForecast city;
-			for (Iterator iterator = activity.cityGroup.getChildren().iterator(); iterator.hasNext(); ((ArrayList) (activity.topEntries))
-					.add(city.getHumidity()))
-				city = (DayForecast) iterator.next();
+			for (DayForecast city : activity.cityGroup.getChildren())
+				activity.topEntries.add(city.getHumidity());
 
 			activity.setSearchTipsVisible(false);
 			activity.listAdapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public final class DialogBuilder {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Width is the screen width less one padding on each side, e.g. 480 px screen, 16 px
         // padding gives 448 px.
-        lp.width = (int) (screen_width - margin * 2);
+        lp.width = screen_width - margin * 2;
         dialog.getWindow().setAttributes(lp);
 
         // 标题栏
@@ -178,7 +178,7 @@ public final class DialogBuilder {
         LinearLayout mainContainer = (LinearLayout) layoutView.findViewById(R.id.dialog_container);
         TextView dialogMessage = (TextView) layoutView.findViewById(R.id.dialog_message);
         ListView dialogList = (ListView) layoutView.findViewById(R.id.dialog_list);
-        View listDivider = (View) layoutView.findViewById(R.id.list_divider);
+        View listDivider = layoutView.findViewById(R.id.list_divider);
         switch (mode) {
             case 1:
                 // 提示框
