@@ -1,6 +1,9 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,25 +42,25 @@ public final class DateBox extends ActionItem
 		// Day and month are formatted once, at construction, and are not updated when the date
 		// changes.
 		this.dateText.setText(DateFormatter.format("dd", new Date(), context).toString());
-		this.dateText.setTextColor(-1);
+		this.dateText.setTextColor(Color.WHITE);
 		this.dateText.setTypeface(ThemeConfig.mainTypeface);
-		this.dateText.setTextSize(0, ThemeConfig.scale(60));
+		this.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(60));
 		this.dateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		// Gravity 1 centres the day horizontally within its column.
-		this.dateParams.gravity = 1;
+		// Centres the day horizontally within its column.
+		this.dateParams.gravity = Gravity.CENTER_HORIZONTAL;
 		this.dateText.setLayoutParams(this.dateParams);
 		this.monthText = new TextView(getContext());
 		this.monthText.setText(DateFormatter.format("MMMM", new Date(), context).toString());
-		this.monthText.setTextColor(-1);
+		this.monthText.setTextColor(Color.WHITE);
 		this.monthText.setTypeface(ThemeConfig.mainTypeface);
-		this.monthText.setTextSize(0, ThemeConfig.scale(25));
+		this.monthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(25));
 		this.monthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		this.monthParams.gravity = 1;
+		this.monthParams.gravity = Gravity.CENTER_HORIZONTAL;
 		this.monthText.setLayoutParams(this.monthParams);
 		this.dateColumn = new LinearLayout(getContext());
-		this.dateColumn.setOrientation(1);
+		this.dateColumn.setOrientation(LinearLayout.VERTICAL);
 		this.dateColumnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		this.dateColumnParams.gravity = 16;
+		this.dateColumnParams.gravity = Gravity.CENTER_VERTICAL;
 		this.dateColumn.setLayoutParams(this.dateColumnParams);
 		// 30 px at 720 px wide separates the date column from the right column.
 		this.dateColumn.setPadding(ThemeConfig.scale(30), 0, 0, 0);
@@ -66,30 +69,29 @@ public final class DateBox extends ActionItem
 		// The badge field comes from the inherited class; it gets new layout params of frame type,
 		// even though its parent here is a vertical linear layout.
 		this.badge = new TextView(getContext());
-		this.badge.setTextColor(-1);
+		this.badge.setTextColor(Color.WHITE);
 		this.badge.setTypeface(ThemeConfig.mainTypeface);
-		this.badge.setTextSize(0, ThemeConfig.scale(20));
+		this.badge.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(20));
 		this.badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		// Gravity 53 is top and right.
-		this.badgeParams.gravity = 53;
+		this.badgeParams.gravity = Gravity.TOP | Gravity.RIGHT;
 		this.badge.setLayoutParams(this.badgeParams);
 		this.secondaryText = new TextView(getContext());
-		this.secondaryText.setTextColor(-1);
+		this.secondaryText.setTextColor(Color.WHITE);
 		this.secondaryText.setTypeface(ThemeConfig.mainTypeface);
-		this.secondaryText.setTextSize(0, ThemeConfig.scale(20));
+		this.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(20));
 		this.secondaryTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.secondaryText.setLayoutParams(this.secondaryTextParams);
 		this.rightColumn = new LinearLayout(getContext());
-		this.rightColumn.setOrientation(1);
+		this.rightColumn.setOrientation(LinearLayout.VERTICAL);
 		this.rightColumnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		this.rightColumnParams.gravity = 16;
+		this.rightColumnParams.gravity = Gravity.CENTER_VERTICAL;
 		this.rightColumn.setLayoutParams(this.rightColumnParams);
 		this.rightColumn.addView(this.badge);
 		this.rightColumn.addView(this.secondaryText);
 		this.rootRow = new LinearLayout(getContext());
-		this.rootRow.setOrientation(0);
+		this.rootRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.rootRowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		this.rootRowParams.gravity = 17;
+		this.rootRowParams.gravity = Gravity.CENTER;
 		this.rootRow.setLayoutParams(this.rootRowParams);
 		// Added before the date column, so it sits to the left of it.
 		this.rootRow.addView(this.rightColumn);

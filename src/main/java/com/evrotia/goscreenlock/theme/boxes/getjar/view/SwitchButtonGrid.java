@@ -1,6 +1,9 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,38 +30,36 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 		this.owner = owner;
 		// Count 4 must equal the array lengths and switchTypes.
 		for (int i = 0; i < 4; i++) {
-			LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(ThemeConfig.scale(559), ThemeConfig.scale(48));
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ThemeConfig.scale(559), ThemeConfig.scale(48));
 
-			localLayoutParams1.gravity = 1;
-			localLayoutParams1.topMargin = ThemeConfig.scale(15);
+			rowParams.gravity = Gravity.CENTER_HORIZONTAL;
+			rowParams.topMargin = ThemeConfig.scale(15);
 
 			rowLayouts[i] = new FrameLayout(getContext());
 			rowLayouts[i].setBackgroundResource(R.drawable.boxes_switch_bg);
 
-			rowLayouts[i].setLayoutParams(localLayoutParams1);
+			rowLayouts[i].setLayoutParams(rowParams);
 
-			FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(37), ThemeConfig.scale(37));
-			// Gravity 19 is left|center_vertical, and 21 below is right|center_vertical.
-			localLayoutParams2.gravity = 19;
-			localLayoutParams2.leftMargin = ThemeConfig.scale(15);
+			FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(ThemeConfig.scale(37), ThemeConfig.scale(37));
+			iconParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+			iconParams.leftMargin = ThemeConfig.scale(15);
 
 			ImageView iconView = new ImageView(getContext());
-			Context localContext = getContext();
 			String str = "boxes_" + this.iconNames[i];
-			int resId = PackageUtils.getIconResId(localContext, str);
+			int resId = PackageUtils.getIconResId(getContext(), str);
 			iconView.setImageResource(resId);
-			iconView.setLayoutParams(localLayoutParams2);
+			iconView.setLayoutParams(iconParams);
 
 			TextView tv = new TextView(getContext());
 			tv.setText(this.labelNames[i].toUpperCase());
-			tv.setTextColor(-1);
+			tv.setTextColor(Color.WHITE);
 			tv.setTypeface(ThemeConfig.mainTypeface);
-			tv.setTextSize(0, ThemeConfig.scale(25));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(25));
 
 			FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			tvParams.gravity = 19;
-			int width = localLayoutParams2.width;
-			int margin = localLayoutParams2.leftMargin;
+			tvParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+			int width = iconParams.width;
+			int margin = iconParams.leftMargin;
 			margin += width;
 			// The label starts after the icon plus a gap: 15 + 37 + 15 = 67 in scaled units.
 			margin += ThemeConfig.scale(15);
@@ -70,7 +71,7 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 			toggleButtons[i].setImageResource(PackageUtils.getIconResId(getContext(), "boxes_off"));
 
 			toggleParams[i] = new FrameLayout.LayoutParams(ThemeConfig.scale(77), ThemeConfig.scale(35));
-			toggleParams[i].gravity = 21;
+			toggleParams[i].gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 			toggleParams[i].rightMargin = ThemeConfig.scale(15);
 
 			toggleButtons[i].setLayoutParams(toggleParams[i]);

@@ -2,7 +2,10 @@ package com.evrotia.goscreenlock.theme.boxes.getjar.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,8 +20,8 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.R;
 public final class WeatherView extends ActionItem
 {
 	FrameLayout.LayoutParams temperatureParams;
-	ImageView icon2;
-	FrameLayout.LayoutParams iconParams2;
+	ImageView icon;
+	FrameLayout.LayoutParams iconParams;
 	TextView description;
 	FrameLayout.LayoutParams descriptionParams;
 	LinearLayout textColumn;
@@ -39,45 +42,45 @@ public final class WeatherView extends ActionItem
     
     this.temperature = new TextView(getContext());
     this.temperature.setText("N/A");
-    this.temperature.setTextColor(-1);
+    this.temperature.setTextColor(Color.WHITE);
     this.temperature.setTypeface(ThemeConfig.mainTypeface);
     // Unit 0 is pixels; the size is already scaled to the screen width, so 60 is 60 px at 720 px
     // wide.
-    this.temperature.setTextSize(0, ThemeConfig.scale(60));
+    this.temperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(60));
     this.temperatureParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.temperature.setLayoutParams(this.temperatureParams);
     
  		this.description = new TextView(getContext());
  		this.description.setText("N/A");
- 		this.description.setTextColor(-1);
+ 		this.description.setTextColor(Color.WHITE);
  		this.description.setTypeface(ThemeConfig.mainTypeface);
- 		this.description.setTextSize(0, ThemeConfig.scale(20));
+ 		this.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeConfig.scale(20));
  		this.descriptionParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
  		this.description.setLayoutParams(this.descriptionParams);
  		this.textColumn = new LinearLayout(getContext());
- 	    this.textColumn.setOrientation(1);
+ 	    this.textColumn.setOrientation(LinearLayout.VERTICAL);
  	    this.textColumnParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
- 	    // Gravity 16 centres the column vertically beside the icon.
- 	    this.textColumnParams.gravity = 16;
+ 	    // Centres the column vertically beside the icon.
+ 	    this.textColumnParams.gravity = Gravity.CENTER_VERTICAL;
  	    this.textColumn.setLayoutParams(this.textColumnParams);
  	    // Left padding keeps the text off the icon: 30 px at 720 px wide, 45 px at 1080.
  	    this.textColumn.setPadding(ThemeConfig.scale(30), 0, 0, 0);
  	    this.textColumn.addView(this.temperature);
  	    this.textColumn.addView(this.description);
  	   
-    this.icon2 = new ImageView(getContext());
- 		this.icon2.setImageResource(R.drawable.boxes_cloudy);
+    this.icon = new ImageView(getContext());
+ 		this.icon.setImageResource(R.drawable.boxes_cloudy);
  	    // Sized 84 by 82 px at 720 px wide.
- 	    this.iconParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(84), ThemeConfig.scale(82));
- 	    this.iconParams2.gravity = 16;
- 	    this.icon2.setLayoutParams(this.iconParams2);
+ 	    this.iconParams = new FrameLayout.LayoutParams(ThemeConfig.scale(84), ThemeConfig.scale(82));
+ 	    this.iconParams.gravity = Gravity.CENTER_VERTICAL;
+ 	    this.icon.setLayoutParams(this.iconParams);
  	    this.rootRow = new LinearLayout(getContext());
- 		this.rootRow.setOrientation(0);
+ 		this.rootRow.setOrientation(LinearLayout.HORIZONTAL);
  		this.rootRowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
- 		// Gravity 17 centres the whole row in this box.
- 		this.rootRowParams.gravity = 17;
+ 		// Centres the whole row in this box.
+ 		this.rootRowParams.gravity = Gravity.CENTER;
  		this.rootRow.setLayoutParams(this.rootRowParams);
- 		this.rootRow.addView(this.icon2);
+ 		this.rootRow.addView(this.icon);
  	    this.rootRow.addView(this.textColumn);
  	    addView(this.rootRow);
   }
@@ -98,7 +101,7 @@ public final class WeatherView extends ActionItem
       bundle.getString("cityname");
 
       int weatherCode = bundle.getInt("type");
-      if (this.icon2 != null)
+      if (this.icon != null)
       {
         // codes 7 and 8 keep the rainy icon
         int iconId = R.drawable.boxes_rainy;
@@ -127,7 +130,7 @@ public final class WeatherView extends ActionItem
             iconId = R.drawable.boxes_sunny;
             break;
         }
-        this.icon2.setImageResource(iconId);
+        this.icon.setImageResource(iconId);
       }
       if (this.description != null)
       {

@@ -409,9 +409,9 @@ public class LockScreenTest {
         assertTrue(texts.toString(), texts.contains("50\u2109") && texts.contains("Snowy") && texts.contains("OSLO"));
         WeatherView view = first(root, WeatherView.class);
         assertEquals(com.evrotia.goscreenlock.theme.boxes.getjar.R.drawable.boxes_snown,
-                shadowOf(view.icon2.getDrawable()).getCreatedFromResId());
-        assertEquals(ThemeConfig.scale(84), view.icon2.getLayoutParams().width);
-        assertEquals(ThemeConfig.scale(82), view.icon2.getLayoutParams().height);
+                shadowOf(view.icon.getDrawable()).getCreatedFromResId());
+        assertEquals(ThemeConfig.scale(84), view.icon.getLayoutParams().width);
+        assertEquals(ThemeConfig.scale(82), view.icon.getLayoutParams().height);
 
         Locale.setDefault(Locale.FRANCE);
         bean.setmWeatherCurrT(50f);
