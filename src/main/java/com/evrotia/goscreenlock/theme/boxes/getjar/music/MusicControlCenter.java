@@ -46,7 +46,7 @@ public final class MusicControlCenter {
         listeners.add(listener);
     }
 
-    public static boolean isMusicActive2(Context context) {
+    public static boolean isMusicActive(Context context) {
         return audio(context).isMusicActive();
     }
 

@@ -48,7 +48,7 @@ public final class MusicPanelView extends BaseContainer implements View.OnClickL
 		musicCenter = new MusicControlCenter();
 		musicCenter.register(getContext());
 		musicCenter.addListener(this);
-		playing = MusicControlCenter.isMusicActive2(getContext());
+		playing = MusicControlCenter.isMusicActive(getContext());
 
 		leftParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -81,7 +81,7 @@ public final class MusicPanelView extends BaseContainer implements View.OnClickL
 			MusicControlCenter.previous(getContext());
 			scheduleAutoHide();
 		} else if (view == leftPanel.playButton) {
-			playing = MusicControlCenter.isMusicActive2(getContext());
+			playing = MusicControlCenter.isMusicActive(getContext());
 			if (playing) {
 				MusicControlCenter.pause(getContext());
 				leftPanel.playButton.setImageResource(PackageUtils.getDrawableId(getContext(), "boxes_music_play_"
@@ -113,7 +113,7 @@ public final class MusicPanelView extends BaseContainer implements View.OnClickL
 	}
 
 	public final void refreshPlayState() {
-		playing = MusicControlCenter.isMusicActive2(getContext());
+		playing = MusicControlCenter.isMusicActive(getContext());
 		leftPanel.playButton.setImageResource(PackageUtils.getDrawableId(getContext(),
 				(playing ? "boxes_music_pause_" : "boxes_music_play_") + ColorThemes.index));
 	}

@@ -18,42 +18,42 @@ final class SwitchFailureReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context receiverContext, Intent intent) {
 		if (intent != null) {
-			Intent localIntent1 = null;
+			Intent settingsIntent = null;
 			Context context = null;
 			String str = intent.getAction();
 			try {
 				if (str != null) {
 					if (intent.getAction().equals("boxes_failed_wifi_change")) {
-						localIntent1 = new Intent("android.settings.WIFI_SETTINGS");
-						localIntent1.setFlags(268435456);
+						settingsIntent = new Intent("android.settings.WIFI_SETTINGS");
+						settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					} else if (intent.getAction().equals("boxes_failed_apn_change")) {
-						localIntent1 = new Intent("android.settings.WIRELESS_SETTINGS");
+						settingsIntent = new Intent("android.settings.WIRELESS_SETTINGS");
 					} else if (intent.getAction().equals("boxes_failed_bluth_change")) {
-						localIntent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
+						settingsIntent = new Intent("android.settings.BLUETOOTH_SETTINGS");
 					} else if (intent.getAction().equals("boxes_failed_ring_change")) {
-						localIntent1 = new Intent("android.settings.SOUND_SETTINGS");
+						settingsIntent = new Intent("android.settings.SOUND_SETTINGS");
 					}
-					// An unmatched action leaves localIntent1 null, so this throws and the catch
+					// An unmatched action leaves settingsIntent null, so this throws and the catch
 					// only prints the trace.
-					localIntent1.setFlags(268435456);
+					settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context = this.panel.getContext();
-					Intent localIntent2 = new Intent("com.evrotia.goscreenlock.unlock");
-					localIntent2.putExtra("theme", context.getPackageName());
-					if (localIntent1 != null) {
-						localIntent2.putExtra("type", 3);
-						Bundle localBundle = new Bundle();
-						localBundle.putParcelable("shareIntent", localIntent1);
-						localIntent2.putExtra("shareIntent", localBundle);
+					Intent unlockIntent = new Intent("com.evrotia.goscreenlock.unlock");
+					unlockIntent.putExtra("theme", context.getPackageName());
+					if (settingsIntent != null) {
+						unlockIntent.putExtra("type", 3);
+						Bundle extras = new Bundle();
+						extras.putParcelable("shareIntent", settingsIntent);
+						unlockIntent.putExtra("shareIntent", extras);
 					} else {
-						localIntent2.putExtra("type", 0);
+						unlockIntent.putExtra("type", 0);
 					}
-					localIntent2.putExtra("action", (String) null);
-					localIntent2.putExtra("pkgname", (String) null);
-					localIntent2.putExtra("classname", (String) null);
-					context.sendBroadcast(localIntent2);
+					unlockIntent.putExtra("action", (String) null);
+					unlockIntent.putExtra("pkgname", (String) null);
+					unlockIntent.putExtra("classname", (String) null);
+					context.sendBroadcast(unlockIntent);
 				}
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		}

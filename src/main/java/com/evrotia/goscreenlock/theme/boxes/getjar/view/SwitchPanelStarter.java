@@ -1,6 +1,5 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,11 +15,10 @@ final class SwitchPanelStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		Intent localIntent = new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("switch_state", 0);
-		localIntent.putExtras(localBundle);
-		Context localContext = this.panel.getContext();
-		localContext.sendBroadcast(localIntent);
+		Intent intent = new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
+		Bundle extras = new Bundle();
+		extras.putInt("switch_state", 0);
+		intent.putExtras(extras);
+		this.panel.getContext().sendBroadcast(intent);
 	}
 }

@@ -34,22 +34,22 @@ public final class SwitchPanelView extends BaseContainer {
 		sIntent.setClass(getContext(), SwitcherService.class);
 		getContext().startService(sIntent);
 
-		IntentFilter localIntentFilter1 = new IntentFilter();
-		localIntentFilter1.addAction("boxes_switch_wifi_change");
-		localIntentFilter1.addAction("boxes_switch_gprs_change");
-		localIntentFilter1.addAction("boxes_switch_gps_change");
-		localIntentFilter1.addAction("boxes_switch_blue_tooth_change");
+		IntentFilter switchFilter = new IntentFilter();
+		switchFilter.addAction("boxes_switch_wifi_change");
+		switchFilter.addAction("boxes_switch_gprs_change");
+		switchFilter.addAction("boxes_switch_gps_change");
+		switchFilter.addAction("boxes_switch_blue_tooth_change");
 		this.switchReceiver = new SwitchStateReceiver(this);
-		getContext().registerReceiver(this.switchReceiver, localIntentFilter1);
+		getContext().registerReceiver(this.switchReceiver, switchFilter);
 
-		IntentFilter localIntentFilter2 = new IntentFilter();
-		localIntentFilter2.addAction("boxes_failed_wifi_change");
-		localIntentFilter2.addAction("boxes_failed_apn_change");
-		localIntentFilter2.addAction("boxes_failed_bluth_change");
-		localIntentFilter2.addAction("boxes_failed_ring_change");
+		IntentFilter failureFilter = new IntentFilter();
+		failureFilter.addAction("boxes_failed_wifi_change");
+		failureFilter.addAction("boxes_failed_apn_change");
+		failureFilter.addAction("boxes_failed_bluth_change");
+		failureFilter.addAction("boxes_failed_ring_change");
 
 		this.failureReceiver = new SwitchFailureReceiver(this);
-		getContext().registerReceiver(this.failureReceiver, localIntentFilter2);
+		getContext().registerReceiver(this.failureReceiver, failureFilter);
 
 		// After 200 ms, broadcasts a state query so the icons pick up current switch states.
 		postDelayed(new SwitchPanelStarter(this), 200L);
@@ -61,12 +61,12 @@ public final class SwitchPanelView extends BaseContainer {
 
 	public final void sendSwitchToggle(int switchType) {
 		// switch_state 1 asks for a toggle of the given type.
-		Intent localIntent = new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("switch_state", 1);
-		localBundle.putInt("switch_type", switchType);
-		localIntent.putExtras(localBundle);
-		getContext().sendBroadcast(localIntent);
+		Intent intent = new Intent("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
+		Bundle extras = new Bundle();
+		extras.putInt("switch_state", 1);
+		extras.putInt("switch_type", switchType);
+		intent.putExtras(extras);
+		getContext().sendBroadcast(intent);
 	}
 
 	/**

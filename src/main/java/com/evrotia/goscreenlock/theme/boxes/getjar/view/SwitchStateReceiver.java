@@ -19,15 +19,15 @@ final class SwitchStateReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (intent != null) {
-			Bundle localBundle = intent.getExtras();
+			Bundle extras = intent.getExtras();
 			String str = intent.getAction();
-			if ((localBundle == null) || (str == null)) {
+			if ((extras == null) || (str == null)) {
 				return;
 			}
 			try {
 				// STATUS1 equal to 1 means on; STATUS2 is read but unused.
-				int status1 = localBundle.getInt("STATUS1");
-				int status2 = localBundle.getInt("STATUS2");
+				int status1 = extras.getInt("STATUS1");
+				int status2 = extras.getInt("STATUS2");
 				int switchType = -1;
 				if (str.equals("boxes_switch_wifi_change")) {
 					switchType = 21;
@@ -62,8 +62,8 @@ final class SwitchStateReceiver extends BroadcastReceiver {
 						break;
 					}
 				}
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		}

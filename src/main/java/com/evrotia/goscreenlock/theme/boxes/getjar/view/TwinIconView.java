@@ -18,8 +18,8 @@ final class TwinIconView extends BaseContainer {
 	}
 
 	private void addChildren() {
-		FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(ThemeConfig.scale(506), ThemeConfig.scale(506));
-		addView(this.owner.selectionImage, localLayoutParams2);
-		addView(this.owner.selectionButton, localLayoutParams2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ThemeConfig.scale(506), ThemeConfig.scale(506));
+		addView(this.owner.selectionImage, params);
+		addView(this.owner.selectionButton, params);
 	}
 }

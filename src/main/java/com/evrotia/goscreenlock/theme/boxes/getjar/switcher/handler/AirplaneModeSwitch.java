@@ -40,7 +40,6 @@ final class AirplaneModeSwitch implements SwitchController{
     @Override
     public final void toggle() {
         if (context != null) {
-            Context localContext = context;
             int oldAirMode = 0;
             if (isAirplaneModeOn()) {
                 oldAirMode = 1;
@@ -71,7 +70,6 @@ final class AirplaneModeSwitch implements SwitchController{
     @Override
     public final void broadcastState() {
         Intent intent = new Intent("boxes_switch_airplane_change");
-        Context localContext = context;
         if (isAirplaneModeOn()) {
             intent.putExtra("STATUS1", 1);
         } else {

@@ -10,8 +10,8 @@ final class AutoRotateObserver extends ContentObserver {
      * Change callbacks run on the given handler, which AutoRotateSwitch creates on the thread that
      * constructed it.
      */
-    public AutoRotateObserver(AutoRotateSwitch autorotateswitch, Handler handler1) {
-        super(handler1);
+    public AutoRotateObserver(AutoRotateSwitch autorotateswitch, Handler handler) {
+        super(handler);
         owner = autorotateswitch;
     }
 

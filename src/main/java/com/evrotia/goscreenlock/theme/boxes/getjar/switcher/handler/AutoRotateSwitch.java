@@ -13,15 +13,15 @@ final class AutoRotateSwitch
     private Handler handler;
     private AutoRotateObserver observer;
 
-    public AutoRotateSwitch(Context context1)
+    public AutoRotateSwitch(Context context)
     {
-        context = context1;
+        this.context = context;
         handler = new Handler();
         observer = new AutoRotateObserver(this, handler);
         // Registering for descendants (true) means changes under this setting's URI also reach the
         // observer.
         Uri uri = android.provider.Settings.System.getUriFor("accelerometer_rotation");
-        context1.getContentResolver().registerContentObserver(uri, true, observer);
+        context.getContentResolver().registerContentObserver(uri, true, observer);
     }
 
     private boolean isAutoRotateOn()

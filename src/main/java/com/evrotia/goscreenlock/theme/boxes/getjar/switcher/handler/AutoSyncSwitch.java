@@ -14,9 +14,9 @@ final class AutoSyncSwitch
     private Object pendingHandle;
     private Object settingsHandle;
 
-    public AutoSyncSwitch(Context context1)
+    public AutoSyncSwitch(Context context)
     {
-        context = context1;
+        this.context = context;
         // The initial status is broadcast before any listener exists, so the receiver gets a value
         // without waiting for a change.
         broadcastState();

@@ -19,9 +19,9 @@ public final class BatterySwitch
     private BroadcastReceiver receiver;
     private IntentFilter filter;
 
-    public BatterySwitch(Context context1)
+    public BatterySwitch(Context context)
     {
-        context = context1;
+        this.context = context;
         receiver = new BatteryReceiver(this);
         filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         // BATTERY_CHANGED is sticky, so registering normally delivers the current value right

@@ -16,9 +16,9 @@ final class BluetoothSwitch
 
     private BluetoothReceiver receiver;
 
-    public BluetoothSwitch(Context context1)
+    public BluetoothSwitch(Context context)
     {
-        context = context1;
+        this.context = context;
         StringBuilder stringbuilder = (new StringBuilder("context is ")).append(context == null ? "null" : "no null");
         Log.i("BlueToothHandler", stringbuilder.toString());
         // The adapter is null on devices without Bluetooth, and toggle then does nothing.
@@ -29,7 +29,7 @@ final class BluetoothSwitch
         // broadcastState reports.
         intentfilter.addAction("android.intent.action.AIRPLANE_MODE");
         receiver = new BluetoothReceiver(this);
-        context1.registerReceiver(receiver, intentfilter);
+        context.registerReceiver(receiver, intentfilter);
     }
 
     @Override

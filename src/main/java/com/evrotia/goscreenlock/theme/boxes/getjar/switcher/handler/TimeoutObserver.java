@@ -6,10 +6,10 @@ import android.os.Handler;
 final class TimeoutObserver extends ContentObserver {
     private final Handler handler;
 
-    public TimeoutObserver(ScreenTimeoutSwitch screentimeoutswitch, Handler handler1)
+    public TimeoutObserver(ScreenTimeoutSwitch screentimeoutswitch, Handler handler)
     {
-        super(handler1);
-        handler = handler1;
+        super(handler);
+        this.handler = handler;
     }
 
     @Override

@@ -14,14 +14,14 @@ final class VibrateSwitch
     private VibrateReceiver receiver;
     private IntentFilter filter;
 
-    public VibrateSwitch(Context context1)
+    public VibrateSwitch(Context context)
     {
-        context = context1;
-        audioManager = (AudioManager)context1.getSystemService("audio");
+        this.context = context;
+        audioManager = (AudioManager)context.getSystemService("audio");
         receiver = new VibrateReceiver(this);
         filter = new IntentFilter();
         filter.addAction("android.media.VIBRATE_SETTING_CHANGED");
-        context1.registerReceiver(receiver, filter);
+        context.registerReceiver(receiver, filter);
     }
 
     private boolean isVibrateOn()

@@ -14,14 +14,14 @@ final class WifiSwitch
     private WifiManager wifiManager;
     private WifiReceiver receiver;
 
-    public WifiSwitch(Context context1)
+    public WifiSwitch(Context context)
     {
-        context = context1;
-        wifiManager = (WifiManager)context1.getSystemService("wifi");
+        this.context = context;
+        wifiManager = (WifiManager)context.getSystemService("wifi");
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         receiver = new WifiReceiver(this);
-        context1.registerReceiver(receiver, intentfilter);
+        context.registerReceiver(receiver, intentfilter);
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class CurrentWeather {
 
     // Parses the time and subtracts the local zone and DST offsets; -10000 if it cannot be parsed.
     public static long parseTimeMillis(String value) {
-        long value2;
+        long millis;
         // Expects text such as "yyyy/MM/dd HH:mm Z" with a numeric zone. A new formatter is built
         // on every call, so no instance is shared between threads.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
@@ -84,13 +84,13 @@ public final class CurrentWeather {
 
             // Offsets come from the device's current zone, in milliseconds. With zone +1h and DST
             // +1h, 7,200,000 ms are subtracted.
-            value2 = date.getTime() - (zoneOff + dstOff);
+            millis = date.getTime() - (zoneOff + dstOff);
         } catch (ParseException e) {
             e.printStackTrace();
             // Any parse failure gives the -10000 marker instead of throwing, so callers must check
             // for it.
-            value2 = -10000;
+            millis = -10000;
         }
-        return value2;
+        return millis;
     }
 }

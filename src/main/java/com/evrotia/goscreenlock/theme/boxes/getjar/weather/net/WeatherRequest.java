@@ -40,7 +40,7 @@ public final class WeatherRequest {
     }
 
     /** The updater's language, asked of the server with the city. */
-    public void setCityId(String language) {
+    public void setLanguage(String language) {
         weather.setLanguage(language);
         if (language != null) {
             url += "&lang=" + Uri.encode(language);

@@ -23,10 +23,10 @@ final class CityInsertHandler extends AsyncQueryHandler {
         activity = popularcityactivity;
     }
 
-    protected final void onQueryComplete(int i, Object obj, Cursor cursor) {
+    protected final void onQueryComplete(int token, Object cookie, Cursor cursor) {
         boolean exists = false;
-        super.onQueryComplete(i, obj, cursor);
-        switch (i) {
+        super.onQueryComplete(token, cookie, cursor);
+        switch (token) {
         case 1:
             // A null cursor skips the check and only dismisses the progress dialog.
             if (cursor != null) {
@@ -56,12 +56,12 @@ final class CityInsertHandler extends AsyncQueryHandler {
         }
     }
 
-    protected final void onInsertComplete(int i, Object obj, Uri uri) {
-        super.onInsertComplete(i, obj, uri);
+    protected final void onInsertComplete(int token, Object cookie, Uri uri) {
+        super.onInsertComplete(token, cookie, uri);
         PopularcityActivity.dismissProgress(activity);
         // The cookie passed to the insert must be a DayForecast, or this cast fails.
-        DayForecast localDayForecast = (DayForecast) obj;
-        Toast.makeText(activity, activity.getString(R.string.add_city_successfully, localDayForecast.getHigh()), Toast.LENGTH_SHORT).show();
+        DayForecast city = (DayForecast) cookie;
+        Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getHigh()), Toast.LENGTH_SHORT).show();
         // RESULT_CANCELED with an empty intent is returned before the activity finishes.
         activity.setResult(Activity.RESULT_CANCELED, new Intent());
         activity.finish();

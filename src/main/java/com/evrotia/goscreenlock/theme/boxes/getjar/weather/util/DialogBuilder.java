@@ -199,10 +199,10 @@ public final class DialogBuilder {
                 // and 5 visible items give 240 px, and the rest scrolls.
                 if (items.length > maxVisibleItems) {
                     // 固定列表的高度
-                    ViewGroup.LayoutParams param1 = dialogList.getLayoutParams();
-                    param1.height = (int) context.getResources().getDimension(R.dimen.dialog_list_item_height)
+                    ViewGroup.LayoutParams listParams = dialogList.getLayoutParams();
+                    listParams.height = (int) context.getResources().getDimension(R.dimen.dialog_list_item_height)
                             * maxVisibleItems;
-                    dialogList.setLayoutParams(param1);
+                    dialogList.setLayoutParams(listParams);
                 }
 
                 // The same adapter instance goes to the click listener so that a selection can
@@ -220,10 +220,10 @@ public final class DialogBuilder {
 
                 if (items.length > maxVisibleItems) {
                     // 固定列表的高度
-                    ViewGroup.LayoutParams param1 = dialogList.getLayoutParams();
-                    param1.height = (int) context.getResources().getDimension(R.dimen.dialog_list_item_height)
+                    ViewGroup.LayoutParams listParams = dialogList.getLayoutParams();
+                    listParams.height = (int) context.getResources().getDimension(R.dimen.dialog_list_item_height)
                             * maxVisibleItems;
-                    dialogList.setLayoutParams(param1);
+                    dialogList.setLayoutParams(listParams);
                 }
 
                 dialogList.setAdapter(new MultiChoiceAdapter(this, dialog));

@@ -19,7 +19,7 @@ final class MultiChoiceClickListener implements AdapterView.OnItemClickListener 
         this.dialog = dialog;
     }
 
-    public void onItemClick(AdapterView arg0, View view, int which, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int which, long id) {
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.multi_item_checkbox);
         // The new state is taken from the checkbox on screen, so it must match checkedItems, which
         // getView ensures.

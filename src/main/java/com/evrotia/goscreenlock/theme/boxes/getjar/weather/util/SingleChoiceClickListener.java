@@ -18,7 +18,7 @@ final class SingleChoiceClickListener implements AdapterView.OnItemClickListener
         this.dialog = dialog;
     }
 
-    public void onItemClick(AdapterView arg0, View view, int which, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int which, long id) {
         builder.selectedIndex = which;
         // 转发
         this.adapter.notifyDataSetChanged();

@@ -1,7 +1,6 @@
 package com.evrotia.goscreenlock.theme.boxes.getjar.weather.util;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.DateUtils;
@@ -31,13 +30,11 @@ final class WeatherHandler extends Handler
             if(service.updater != null)
             {
                 service.updater.refresh();
-                Context localContext = service;
-                long l = System.currentTimeMillis();
-                ContentValues localContentValues = new ContentValues();
+                ContentValues values = new ContentValues();
                 // Stores the refresh time in column 2, which the receiver reads to throttle
                 // refreshes to one per 15 minutes.
-                localContentValues.put(MyProvider.columnNames[2],""+l);
-                localContext.getContentResolver().insert(MyProvider.myProviderUri, localContentValues);
+                values.put(MyProvider.columnNames[2],"" + System.currentTimeMillis());
+                service.getContentResolver().insert(MyProvider.myProviderUri, values);
                 
             }
         } else

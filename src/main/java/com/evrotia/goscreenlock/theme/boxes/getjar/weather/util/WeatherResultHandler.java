@@ -27,7 +27,7 @@ final class WeatherResultHandler implements WeatherCallback {
 	public final void requestWeather() {
 		WeatherRequest weatherRequest = new WeatherRequest(updater.context, city, this);
 		weatherRequest.prepare();
-		weatherRequest.setCityId(updater.cityId);
+		weatherRequest.setLanguage(updater.language);
 		weatherRequest.execute();
 	}
 
@@ -48,8 +48,8 @@ final class WeatherResultHandler implements WeatherCallback {
 	@Override
 	public final void onWeatherLoaded(CurrentWeather weather) {
 		float temp = Float.parseFloat(weather.current.getTemperature());
-		float temp2 = weather.current.getMaxTemp();
-		float temp3 = weather.current.getMinTemp();
+		float high = weather.current.getMaxTemp();
+		float low = weather.current.getMinTemp();
 		WeatherDataBean today = new WeatherDataBean();
 		// The id and name setters are fed crossed fields; the handler compares getmCityId against
 		// the city's day value, so keep the pairing consistent.
@@ -57,8 +57,8 @@ final class WeatherResultHandler implements WeatherCallback {
 		today.setmCityName(weather.cityId);
 		today.setmWeatherType(weather.current.getCode());
 		today.setmWeatherCurrT(temp);
-		today.setmWeatherHighT(temp2);
-		today.setmWeatherLowT(temp3);
+		today.setmWeatherHighT(high);
+		today.setmWeatherLowT(low);
 		today.setmBuildTime(System.currentTimeMillis());
 		today.setmWeatherPop(weather.current.getPrecip());
 		ArrayList<WeatherDataBean> tomorrow = new ArrayList<WeatherDataBean>();

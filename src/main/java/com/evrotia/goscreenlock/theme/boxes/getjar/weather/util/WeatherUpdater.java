@@ -14,7 +14,7 @@ public final class WeatherUpdater
 {
 	Context	context;
 	Handler	handler;
-    String cityId;
+    String language;
     LocationProvider locator;
 
     // Moves on to the next location step, or reports failure after the last one
@@ -48,14 +48,11 @@ public final class WeatherUpdater
         }
     }
 
-    public WeatherUpdater(Context context1, Handler handler1, String s){
-        locator = null;
-        context = null;
-        handler = null;
-        context = context1;
-        handler = handler1;
-        cityId = s;
-        locator = new LocationProvider(context1, cityId);
+    public WeatherUpdater(Context context, Handler handler, String language){
+        this.context = context;
+        this.handler = handler;
+        this.language = language;
+        locator = new LocationProvider(context, language);
     }
 
     public final void refresh(){
