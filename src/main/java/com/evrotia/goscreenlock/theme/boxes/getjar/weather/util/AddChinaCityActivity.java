@@ -207,7 +207,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 		searchDummy = (ImageButton) findViewById(R.id.add_china_city_search_dummy);
 		
 		resultListView = (ListView) findViewById(R.id.add_china_city_list);
-		cityListAdapter = new ChinaCityListAdapter(this, (byte) 0);
+		cityListAdapter = new ChinaCityListAdapter(this);
 		resultListView.setOnItemClickListener(this);
 
 		// Focus goes to the dummy button so the search field does not take focus and open the
@@ -216,7 +216,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 
 		popularGrid = (GridView) findViewById(R.id.add_china_city_grid);
 
-		popularAdapter = new CityGridAdapter(this, (byte) 0);
+		popularAdapter = new CityGridAdapter(this);
 
 		popularGrid.setAdapter(popularAdapter);
 
@@ -245,7 +245,7 @@ public class AddChinaCityActivity extends Activity implements TextWatcher, View.
 		queryHandler = new ChinaCityQueryHandler(this, getContentResolver());
 
 		resultList = new ArrayList();
-		searchAdapter = new ChinaCitySearchAdapter(this, (byte) 0);
+		searchAdapter = new ChinaCitySearchAdapter(this);
 
 		searchHeader = (LinearLayout) inflater.inflate(R.layout.weather_add_china_city_list_header, null);
 		searchHeader.setOnClickListener(this);

@@ -118,7 +118,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	    	topEntries.add(labels[n]);
 	    }
 		cityList = (ListView) findViewById(R.id.add_city_list);
-		listAdapter = new CitySearchAdapter(this, (byte) 0);
+		listAdapter = new CitySearchAdapter(this);
 		cityList.setAdapter(listAdapter);
 		cityList.setOnItemClickListener(this);
 		resultsShown = false;
@@ -487,6 +487,5 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 		localeReceiver = new CityFinishReceiver(this);
 		registerReceiver(localeReceiver, localeFilter);
 	}
-	
-	
+
 }

@@ -36,7 +36,7 @@ public class BrowseCityActivity extends Activity implements AdapterView.OnItemCl
         inflater = getLayoutInflater();
         CitySearcher.filterCities(this, "", all);
         ListView list = new ListView(this);
-        adapter = new CityListAdapter(this, (byte) 0);
+        adapter = new CityListAdapter(this);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         setContentView(list);

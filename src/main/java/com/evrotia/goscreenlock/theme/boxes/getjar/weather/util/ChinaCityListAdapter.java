@@ -20,14 +20,9 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 final class ChinaCityListAdapter extends BaseAdapter {
 	private final AddChinaCityActivity activity;
 
-	private ChinaCityListAdapter(AddChinaCityActivity activity) {
+	ChinaCityListAdapter(AddChinaCityActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	// Package-visible entry point to the private constructor.
-	ChinaCityListAdapter(AddChinaCityActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

@@ -15,14 +15,9 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.R;
 final class ChinaCitySearchAdapter extends BaseAdapter {
 	private final AddChinaCityActivity activity;
 
-	private ChinaCitySearchAdapter(AddChinaCityActivity activity) {
+	ChinaCitySearchAdapter(AddChinaCityActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	// Package-visible entry point to the private constructor.
-	ChinaCitySearchAdapter(AddChinaCityActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

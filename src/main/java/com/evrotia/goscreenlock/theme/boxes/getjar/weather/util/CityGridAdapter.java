@@ -15,12 +15,8 @@ final class CityGridAdapter extends BaseAdapter
 {
     final AddChinaCityActivity	activity;
 
-    private CityGridAdapter(AddChinaCityActivity addchinacityactivity){
+    CityGridAdapter(AddChinaCityActivity addchinacityactivity){
         activity = addchinacityactivity;
-    }
-
-    CityGridAdapter(AddChinaCityActivity addchinacityactivity, byte byte0) {
-        this(addchinacityactivity);
     }
 
     public final int getCount(){

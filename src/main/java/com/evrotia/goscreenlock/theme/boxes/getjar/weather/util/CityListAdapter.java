@@ -15,14 +15,7 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.R;
 final class CityListAdapter extends BaseAdapter {
     private BrowseCityActivity activity;
 
-    /**
-     * The byte argument is ignored and only selects this package-visible entry point.
-     */
-    CityListAdapter(BrowseCityActivity activity, byte b) {
-        this(activity);
-    }
-
-    private CityListAdapter(BrowseCityActivity activity) {
+    CityListAdapter(BrowseCityActivity activity) {
         this.activity = activity;
     }
 

@@ -16,16 +16,8 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 final class CityListAdapter2 extends BaseAdapter {
     final PopularcityActivity	activity;
 
-    private CityListAdapter2(PopularcityActivity popularcityactivity){
+    CityListAdapter2(PopularcityActivity popularcityactivity){
         activity = popularcityactivity;
-    }
-
-    /**
-     * The unused byte parameter only selects this package-visible constructor over the private
-     * one.
-     */
-    CityListAdapter2(PopularcityActivity popularcityactivity, byte byte0){
-        this(popularcityactivity);
     }
 
     public final int getCount(){

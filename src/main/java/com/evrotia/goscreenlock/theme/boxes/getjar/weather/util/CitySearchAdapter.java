@@ -16,14 +16,9 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.R;
 final class CitySearchAdapter extends BaseAdapter {
 	private final AddCityActivity activity;
 
-	private CitySearchAdapter(AddCityActivity activity) {
+	CitySearchAdapter(AddCityActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	// Package-visible entry point to the private constructor.
-	CitySearchAdapter(AddCityActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

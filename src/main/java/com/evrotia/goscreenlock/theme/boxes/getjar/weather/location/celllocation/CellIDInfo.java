@@ -12,11 +12,6 @@ public class CellIDInfo implements Parcelable {
     
     public static final Parcelable.Creator CREATOR = new CellIDInfoCreator();
 
-    // Used by CellIDInfoCreator
-    CellIDInfo (Parcel other, byte tag) {
-        this(other);
-    }
-
     public CellIDInfo() {
 
     }
@@ -28,7 +23,7 @@ public class CellIDInfo implements Parcelable {
     /**
      * Reads exactly what writeToParcel writes, so adding a field means changing both.
      */
-    private CellIDInfo (Parcel other) {
+    CellIDInfo (Parcel other) {
         this.cellId = other.readInt();
     }
 

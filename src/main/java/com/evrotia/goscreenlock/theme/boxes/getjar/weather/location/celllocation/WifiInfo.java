@@ -12,11 +12,6 @@ public class WifiInfo implements Parcelable {
     
     public static final Parcelable.Creator CREATOR = new WifiInfoCreator();
 
-    // Used by WifiInfoCreator
-    WifiInfo (Parcel other, byte tag) {
-        this(other);
-    }
-
     public WifiInfo() {
 
     }
@@ -28,7 +23,7 @@ public class WifiInfo implements Parcelable {
     /**
      * Reads exactly what writeToParcel writes, so adding a field means changing both.
      */
-    private WifiInfo (Parcel other) {
+    WifiInfo (Parcel other) {
         this.ssid = other.readString();
     }
 

@@ -15,8 +15,7 @@ final class WifiInfoCreator implements Parcelable.Creator {
    * @return  the created object from parcel
    */
   public final Object createFromParcel( Parcel p ) {
-    // The byte argument only picks the package-private overload; its value is not used here.
-    return new WifiInfo( p, (byte) 0 );
+    return new WifiInfo(p);
   }
   
   /**
