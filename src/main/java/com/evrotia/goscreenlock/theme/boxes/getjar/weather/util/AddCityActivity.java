@@ -54,7 +54,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	private TextView searchTips;
 	private int searchEnterCount = 0;
 	private BroadcastReceiver localeReceiver;
-	private CityQueryHandler2 cityQuery;
+	private AddCityQueryHandler cityQuery;
 
 	View adView;
 	
@@ -74,7 +74,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	
 	boolean locating;
 	CitySearchTask searchTask = null;
-	private CitySearchListener searchListener = new CitySearchCallback2(this);
+	private CitySearchListener searchListener = new AddCitySearchCallback(this);
 	boolean searchRunning = false;
 	
 	CityGpsHandler uiHandler;
@@ -127,7 +127,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 		locating = false;
 		uiHandler = new CityGpsHandler(this);
 		
-		cityQuery = new CityQueryHandler2( this, getContentResolver());
+		cityQuery = new AddCityQueryHandler( this, getContentResolver());
 		
 		adView = findViewById(R.id.weather_guanggao);
 		adView.setOnClickListener(new AdClickListener(this));
@@ -218,9 +218,9 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 				hideKeyboard();
 			    		
 			    progressDialog = createProgressDialog(this,getResources().getString(R.string.addcity_search_dialog_title),getResources().getString(R.string.addcity_serach_dialog_content));
-			    // Dismissing this dialog is reported to CityDialogDismissListener2, as on the Enter
+			    // Dismissing this dialog is reported to AddCityDialogDismissListener, as on the Enter
 			    // path.
-			    progressDialog.setOnDismissListener(new CityDialogDismissListener2(this));
+			    progressDialog.setOnDismissListener(new AddCityDialogDismissListener(this));
 			    if (!destroyed) {
 			    	progressDialog.show();
 			    }
@@ -441,7 +441,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 					Toast.makeText(this,R.string.addcity_search_input_default, Toast.LENGTH_SHORT).show();
 				}else{
 					progressDialog = createProgressDialog(this,getResources().getString(R.string.addcity_search_dialog_title),getResources().getString(R.string.addcity_serach_dialog_content));
-					progressDialog.setOnDismissListener(new CityDialogDismissListener2(this));
+					progressDialog.setOnDismissListener(new AddCityDialogDismissListener(this));
 				    if (!destroyed) {
 				    	progressDialog.show();
 				    }
@@ -462,7 +462,7 @@ public class AddCityActivity extends Activity implements View.OnClickListener, A
 	private void locateCity(int source, int locType, int timeout) {
     locationHelper.locate(
         source, locType, timeout,
-        new CityLocationCallback2(this, source, locType));
+        new AddCityLocationCallback(this, source, locType));
   }
 	@Override
 	protected void onResume() {

@@ -38,7 +38,7 @@ public class PopularcityActivity extends Activity implements AdapterView.OnItemC
         inflater = getLayoutInflater();
         CitySearcher.loadSubCities(this, "popular", cityList);
         ListView list = new ListView(this);
-        list.setAdapter(new CityListAdapter2(this));
+        list.setAdapter(new PopularCityListAdapter(this));
         list.setOnItemClickListener(this);
         setContentView(list);
         insertHandler = new CityInsertHandler(this, getContentResolver());

@@ -12,10 +12,10 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 /**
  * Async query handler for the duplicate-city check (token 5) and the city insert.
  */
-final class CityQueryHandler2 extends AsyncQueryHandler {
+final class AddCityQueryHandler extends AsyncQueryHandler {
 	private final AddCityActivity activity;
 
-	public CityQueryHandler2(AddCityActivity activity,
+	public AddCityQueryHandler(AddCityActivity activity,
 			ContentResolver contentResolver) {
 		super(contentResolver);
 		this.activity = activity;

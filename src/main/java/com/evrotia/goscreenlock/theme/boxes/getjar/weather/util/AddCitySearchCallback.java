@@ -9,10 +9,10 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.search.CitySearchList
  * Passes search outcomes to resultHandler as message codes; an empty child list counts as no
  * results (3).
  */
-final class CitySearchCallback2 implements CitySearchListener {
+final class AddCitySearchCallback implements CitySearchListener {
 	private final AddCityActivity activity;
 
-	CitySearchCallback2(AddCityActivity activity) {
+	AddCitySearchCallback(AddCityActivity activity) {
 		this.activity = activity;
 	}
 

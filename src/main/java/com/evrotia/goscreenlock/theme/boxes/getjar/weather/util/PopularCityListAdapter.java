@@ -13,10 +13,10 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
  * Adapter over the activity's cityList; each row shows one entry's humidity text with the trailing
  * icon hidden.
  */
-final class CityListAdapter2 extends BaseAdapter {
+final class PopularCityListAdapter extends BaseAdapter {
     final PopularcityActivity	activity;
 
-    CityListAdapter2(PopularcityActivity popularcityactivity){
+    PopularCityListAdapter(PopularcityActivity popularcityactivity){
         activity = popularcityactivity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * When the dialog closes while a search tree exists, the search view is shown again.
  */
-final class CityDialogDismissListener2 implements DialogInterface.OnDismissListener {
+final class AddCityDialogDismissListener implements DialogInterface.OnDismissListener {
 	private final AddCityActivity activity;
 	
-	CityDialogDismissListener2(AddCityActivity activity) {
+	AddCityDialogDismissListener(AddCityActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,12 +10,12 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
  * Passes location outcomes to uiHandler as message codes and retries other failures through
  * tryNextLocation.
  */
-final class CityLocationCallback2 implements LocationListener2 {
+final class AddCityLocationCallback implements LocationListener2 {
 	private final AddCityActivity activity;
 	private final int typeCode;
 	private final int flags;
 
-	CityLocationCallback2(AddCityActivity activity, int typeCode, int flags) {
+	AddCityLocationCallback(AddCityActivity activity, int typeCode, int flags) {
 		this.activity = activity;
 		this.typeCode = typeCode;
 		this.flags = flags;
