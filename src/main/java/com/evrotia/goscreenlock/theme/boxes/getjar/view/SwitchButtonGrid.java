@@ -100,12 +100,8 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 	public final void onClick(View view) {
 		Object obj = view.getTag(R.string.theme_name);
 		int i = -1;
-		boolean bool = obj instanceof Integer;
-		if (bool) {
-			for (int j = 0;; j++) {
-				if (j >= 4) {
-					break;
-				}
+		if (obj instanceof Integer) {
+			for (int j = 0; j < 4; j++) {
 				if (view != this.toggleButtons[j])
 					continue;
 				i = j;
@@ -114,9 +110,8 @@ final class SwitchButtonGrid extends BaseBoxView implements View.OnClickListener
 			int k = ((Integer) obj).intValue();
 			if (obj != null) {
 				this.owner.sendSwitchToggle(k);
-				boolean[] arrayOfBoolean = this.owner.switchStates;
 				if (i >= 0) {
-					arrayOfBoolean[i] = (!this.owner.switchStates[i]);
+					this.owner.switchStates[i] = (!this.owner.switchStates[i]);
 					this.owner.refreshSwitchIcon(i);
 				}
 			}

@@ -52,10 +52,7 @@ final class SwitchStateReceiver extends BroadcastReceiver {
 				} else if (str.equals("boxes_switch_vibrate_change")) {
 					switchType = 6;
 				}
-				for (int i = 0;; i++) {
-					if (i >= this.panel.switchTypes.length) {
-						break;
-					}
+				for (int i = 0; i < this.panel.switchTypes.length; i++) {
 					if (switchType == this.panel.switchTypes[i]) {
 						this.panel.switchStates[i] = (status1 == 1);
 						this.panel.refreshSwitchIcon(i);
