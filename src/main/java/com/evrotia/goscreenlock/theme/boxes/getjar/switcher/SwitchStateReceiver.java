@@ -9,8 +9,8 @@ final class SwitchStateReceiver extends BroadcastReceiver {
 
     final SwitcherService service;
 
-    SwitchStateReceiver(SwitcherService switcherservice) {
-        service = switcherservice;
+    SwitchStateReceiver(SwitcherService switcherService) {
+        service = switcherService;
     }
 
     public final void onReceive(Context context, Intent intent) {

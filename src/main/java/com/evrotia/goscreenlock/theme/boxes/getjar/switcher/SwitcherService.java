@@ -36,11 +36,11 @@ public class SwitcherService extends Service {
 
         tertiarySwitch = SwitchFactory.getInstance().create(this, 20);
         
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.evrotia.goscreenlock.theme.boxes.getjar.switch");
         stateReceiver = new SwitchStateReceiver(this);
         // Only apps holding the signature permission, that is this theme, may toggle the switches.
-        registerReceiver(stateReceiver, intentfilter, "com.evrotia.goscreenlock.theme.boxes.getjar.permission.SWITCH", null);
+        registerReceiver(stateReceiver, intentFilter, "com.evrotia.goscreenlock.theme.boxes.getjar.permission.SWITCH", null);
     }
     
     

@@ -10,9 +10,9 @@ final class AutoRotateObserver extends ContentObserver {
      * Change callbacks run on the given handler, which AutoRotateSwitch creates on the thread that
      * constructed it.
      */
-    public AutoRotateObserver(AutoRotateSwitch autorotateswitch, Handler handler) {
+    public AutoRotateObserver(AutoRotateSwitch autoRotateSwitch, Handler handler) {
         super(handler);
-        owner = autorotateswitch;
+        owner = autoRotateSwitch;
     }
 
     @Override

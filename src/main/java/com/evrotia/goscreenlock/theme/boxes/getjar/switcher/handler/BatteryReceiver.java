@@ -7,10 +7,10 @@ import android.content.Intent;
 final class BatteryReceiver extends BroadcastReceiver 
 {
 	final BatterySwitch owner;
-    BatteryReceiver(BatterySwitch batteryswitch) 
+    BatteryReceiver(BatterySwitch batterySwitch) 
     {
         super();
-        owner = batteryswitch;
+        owner = batterySwitch;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 final class BluetoothReceiver extends BroadcastReceiver {
     final BluetoothSwitch owner;
-    BluetoothReceiver(BluetoothSwitch bluetoothswitch) {
+    BluetoothReceiver(BluetoothSwitch bluetoothSwitch) {
         super();
-    	owner=bluetoothswitch;
+    	owner=bluetoothSwitch;
     }
 
     @Override

@@ -23,13 +23,13 @@ final class BluetoothSwitch
         Log.i("BlueToothHandler", stringbuilder.toString());
         // The adapter is null on devices without Bluetooth, and toggle then does nothing.
         adapter = BluetoothAdapter.getDefaultAdapter();
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         // Airplane mode broadcasts are registered as well, because that mode changes which status
         // broadcastState reports.
-        intentfilter.addAction("android.intent.action.AIRPLANE_MODE");
+        intentFilter.addAction("android.intent.action.AIRPLANE_MODE");
         receiver = new BluetoothReceiver(this);
-        context.registerReceiver(receiver, intentfilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 
     @Override

@@ -77,17 +77,17 @@ public class FlashTorchSurface extends SurfaceView implements SurfaceHolder.Call
 	      surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	  }
 	  
-	  public void surfaceCreated(SurfaceHolder surfaceholder) {
-	      holder = surfaceholder;
+	  public void surfaceCreated(SurfaceHolder surfaceHolder) {
+	      holder = surfaceHolder;
 	      if (pendingStart) {
 	          pendingStart = false;
 	          startTorch();
 	      }
 	  }
 	  
-	  public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {;}
+	  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int j, int k) {;}
 	  
-	  public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	  public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 	      if (camera != null) {
 	          camera.stopPreview();
 	          camera.release();

@@ -8,9 +8,9 @@ final class SyncStatusListener
 
     final AutoSyncSwitch owner;
 
-    SyncStatusListener(AutoSyncSwitch autosyncswitch)
+    SyncStatusListener(AutoSyncSwitch autoSyncSwitch)
     {
-        owner = autosyncswitch;
+        owner = autoSyncSwitch;
     }
 
     @Override

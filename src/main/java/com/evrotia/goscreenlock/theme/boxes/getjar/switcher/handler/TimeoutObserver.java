@@ -6,7 +6,7 @@ import android.os.Handler;
 final class TimeoutObserver extends ContentObserver {
     private final Handler handler;
 
-    public TimeoutObserver(ScreenTimeoutSwitch screentimeoutswitch, Handler handler)
+    public TimeoutObserver(ScreenTimeoutSwitch screenTimeoutSwitch, Handler handler)
     {
         super(handler);
         this.handler = handler;

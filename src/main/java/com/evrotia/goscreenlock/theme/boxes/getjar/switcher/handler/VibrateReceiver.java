@@ -7,9 +7,9 @@ import android.content.Intent;
 final class VibrateReceiver extends BroadcastReceiver {
     final VibrateSwitch owner;
 
-    VibrateReceiver(VibrateSwitch vibrateswitch) {
+    VibrateReceiver(VibrateSwitch vibrateSwitch) {
         super();
-        owner = vibrateswitch;
+        owner = vibrateSwitch;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.Intent;
 final class WifiReceiver extends BroadcastReceiver {
     final WifiSwitch owner;
 
-    WifiReceiver(WifiSwitch wifiswitch) {
+    WifiReceiver(WifiSwitch wifiSwitch) {
         super();
-        owner = wifiswitch;
+        owner = wifiSwitch;
     }
 
     @Override

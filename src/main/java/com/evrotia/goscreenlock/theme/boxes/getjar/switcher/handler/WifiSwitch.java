@@ -18,10 +18,10 @@ final class WifiSwitch
     {
         this.context = context;
         wifiManager = (WifiManager)context.getSystemService("wifi");
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         receiver = new WifiReceiver(this);
-        context.registerReceiver(receiver, intentfilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -48,7 +48,7 @@ final class WifiSwitch
                     context.sendBroadcast(intent);
                     return;
                 }
-                catch(ActivityNotFoundException exception1)
+                catch(ActivityNotFoundException exception)
                 {
                     return;
                 }

@@ -9,8 +9,8 @@ final class CityDialogDismissListener implements DialogInterface.OnDismissListen
 {
     final AddChinaCityActivity	activity;
 
-    CityDialogDismissListener(AddChinaCityActivity addchinacityactivity){
-        activity = addchinacityactivity;
+    CityDialogDismissListener(AddChinaCityActivity addChinaCityActivity){
+        activity = addChinaCityActivity;
     }
 
     public final void onDismiss(DialogInterface dialoginterface) {

@@ -15,8 +15,8 @@ final class CityGridAdapter extends BaseAdapter
 {
     final AddChinaCityActivity	activity;
 
-    CityGridAdapter(AddChinaCityActivity addchinacityactivity){
-        activity = addchinacityactivity;
+    CityGridAdapter(AddChinaCityActivity addChinaCityActivity){
+        activity = addChinaCityActivity;
     }
 
     public final int getCount(){
@@ -31,7 +31,7 @@ final class CityGridAdapter extends BaseAdapter
         return i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup){
+    public final View getView(int i, View view, ViewGroup viewGroup){
         if(activity.currentList == null || activity.currentList.size() <= 0)
         {
             view = null;
@@ -40,7 +40,7 @@ final class CityGridAdapter extends BaseAdapter
             TextView textview;
             if(view == null)
             {
-                view = activity.inflater.inflate(R.layout.weather_grid_city_item, viewgroup, false);
+                view = activity.inflater.inflate(R.layout.weather_grid_city_item, viewGroup, false);
                 textview = (TextView)view.findViewById(R.id.text);
                 // The TextView is kept in the tag so recycled cells skip findViewById.
                 view.setTag(textview);

@@ -18,9 +18,9 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 final class CityInsertHandler extends AsyncQueryHandler {
     final PopularcityActivity	activity;
 
-    public CityInsertHandler(PopularcityActivity popularcityactivity, ContentResolver contentresolver){
-        super(contentresolver);
-        activity = popularcityactivity;
+    public CityInsertHandler(PopularcityActivity popularCityActivity, ContentResolver contentResolver){
+        super(contentResolver);
+        activity = popularCityActivity;
     }
 
     protected final void onQueryComplete(int token, Object cookie, Cursor cursor) {

@@ -15,8 +15,8 @@ final class CityLocationCallback implements LocationListener2
     final int flag;
     final int step;
 
-    CityLocationCallback(AddChinaCityActivity addchinacityactivity, int i, int j){
-        activity = addchinacityactivity;
+    CityLocationCallback(AddChinaCityActivity addChinaCityActivity, int i, int j){
+        activity = addChinaCityActivity;
         step = i;
         flag = j;
     }

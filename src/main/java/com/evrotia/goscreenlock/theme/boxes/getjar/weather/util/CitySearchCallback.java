@@ -12,8 +12,8 @@ final class CitySearchCallback implements CitySearchListener
 {
     final AddChinaCityActivity	activity;
 
-    CitySearchCallback(AddChinaCityActivity addchinacityactivity){
-        activity = addchinacityactivity;
+    CitySearchCallback(AddChinaCityActivity addChinaCityActivity){
+        activity = addChinaCityActivity;
     }
 
     @Override

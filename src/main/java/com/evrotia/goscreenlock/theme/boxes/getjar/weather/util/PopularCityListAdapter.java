@@ -16,8 +16,8 @@ import com.evrotia.goscreenlock.theme.boxes.getjar.weather.model.DayForecast;
 final class PopularCityListAdapter extends BaseAdapter {
     final PopularcityActivity	activity;
 
-    PopularCityListAdapter(PopularcityActivity popularcityactivity){
-        activity = popularcityactivity;
+    PopularCityListAdapter(PopularcityActivity popularCityActivity){
+        activity = popularCityActivity;
     }
 
     public final int getCount(){
@@ -35,14 +35,14 @@ final class PopularCityListAdapter extends BaseAdapter {
         return i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup viewGroup) {
         // With an empty or null list no row is built and null is returned.
         if (activity.cityList == null || activity.cityList.size() <= 0)
             view = null;
         else {
             // A recycled row is reused as is; only a null view triggers inflation.
             if (view == null) view = activity.inflater
-                    .inflate(R.layout.weather_addcity_list_item_layout, viewgroup, false);
+                    .inflate(R.layout.weather_addcity_list_item_layout, viewGroup, false);
             DayForecast dayforecast = (DayForecast) activity.cityList.get(i);
             TextView textview = (TextView) view.findViewById(R.id.addcity_list_item_title);
             ImageView imageview = (ImageView) view.findViewById(R.id.addcity_list_item_more);

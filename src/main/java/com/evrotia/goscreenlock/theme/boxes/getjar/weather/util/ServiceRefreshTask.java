@@ -9,8 +9,8 @@ final class ServiceRefreshTask extends TimerTask
 {
     final WeatherService	service;
 
-    ServiceRefreshTask(WeatherService weatherservice) {
-        service = weatherservice;
+    ServiceRefreshTask(WeatherService weatherService) {
+        service = weatherService;
     }
 
     public final void run() {

@@ -7,8 +7,8 @@ final class WeatherFetchTask implements Runnable {
 	final WeatherUpdater	updater;
 	final DayForecast	    city;
 
-	WeatherFetchTask(WeatherUpdater weatherupdater, DayForecast city) {
-		updater = weatherupdater;
+	WeatherFetchTask(WeatherUpdater weatherUpdater, DayForecast city) {
+		updater = weatherUpdater;
 		this.city = city;
 	}
 

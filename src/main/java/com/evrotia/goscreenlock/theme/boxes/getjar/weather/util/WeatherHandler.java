@@ -19,8 +19,8 @@ final class WeatherHandler extends Handler
 
 
 
-    WeatherHandler(WeatherService weatherservice){
-        service = weatherservice;
+    WeatherHandler(WeatherService weatherService){
+        service = weatherService;
     }
 
     public final void handleMessage(Message message) {

@@ -8,8 +8,8 @@ final  class WeatherRefreshReceiver extends BroadcastReceiver{
 
 	final WeatherService service;
 	
-	WeatherRefreshReceiver(WeatherService weatherservice) {
-		service = weatherservice;
+	WeatherRefreshReceiver(WeatherService weatherService) {
+		service = weatherService;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ final class WeatherResultHandler implements WeatherCallback {
 	private final boolean	forced;
 	private CurrentWeather	city;
 
-	public WeatherResultHandler(WeatherUpdater weatherupdater, CurrentWeather city) {
-		updater = weatherupdater;
+	public WeatherResultHandler(WeatherUpdater weatherUpdater, CurrentWeather city) {
+		updater = weatherUpdater;
 		forced = false;
 		this.city = city;
 	}
