@@ -25,7 +25,6 @@ final class SwitchFailureReceiver extends BroadcastReceiver {
 				if (str != null) {
 					if (intent.getAction().equals("boxes_failed_wifi_change")) {
 						settingsIntent = new Intent("android.settings.WIFI_SETTINGS");
-						settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					} else if (intent.getAction().equals("boxes_failed_apn_change")) {
 						settingsIntent = new Intent("android.settings.WIRELESS_SETTINGS");
 					} else if (intent.getAction().equals("boxes_failed_bluth_change")) {
